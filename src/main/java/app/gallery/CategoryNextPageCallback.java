@@ -1,0 +1,56 @@
+package app.gallery;
+
+import android.view.View;
+
+import com.briberel.ronaldo.wallpapers.model.Category;
+
+import j9.b0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles a follow-up category page. It appends to the fragment's accumulated list and always
+ * clears the loading state.
+ */
+public final class CategoryNextPageCallback implements j9.d_2<List<Category>> {
+
+    public final CategoryFragment fragment;
+
+    public CategoryNextPageCallback(CategoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // Handles the server response
+    @Override
+    public void b(j9.b_2<List<Category>> call, b0_2<List<Category>> response) {
+
+        if (!response.a() || response.b == null) {
+            // Rolls back the page loadMore advanced, so the next scroll asks for the same page
+            // again.
+            fragment.page--;
+        } else {
+            fragment.categories.addAll(response.b);
+
+            // The adapter gets a fresh list holding every page loaded so far, in arrival order.
+            ArrayList<Object> items = new ArrayList<>();
+            fragment.adapter.items = items;
+            items.addAll(fragment.categories);
+            fragment.adapter.f();
+            // The page is treated as final only when its last item reports isLast().
+            fragment.lastPage = response.b.get(response.b.size() - 1).isLast();
+        }
+
+        // Runs on both branches so the listener can request again after any response.
+        fragment.progressBar.setVisibility(View.GONE);
+        fragment.loading = false;
+    }
+
+    // Handles a failed request
+    @Override
+    public void a(j9.b_2<List<Category>> call, Throwable t) {
+        fragment.progressBar.setVisibility(View.GONE);
+        fragment.loading = false;
+        fragment.page--;
+    }
+}

@@ -1,0 +1,59 @@
+package app.wallpapers.ui;
+
+import app.adapter.CategoryListAdapter;
+
+import com.briberel.ronaldo.wallpapers.R;
+import com.briberel.ronaldo.wallpapers.activity.SearchActivity;
+import com.briberel.ronaldo.wallpapers.model.Category;
+
+import j9.b0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * First-page callback for the category list.
+ */
+public final class CategoryListCallback implements j9.d_2<List<Category>>
+{
+  public final SearchActivity activity;
+
+  /**
+   * @param searchActivity The search screen whose category list and adapter this populates.
+   */
+  public CategoryListCallback(SearchActivity searchActivity)
+  {
+    activity = searchActivity;
+  }
+
+  @Override
+  public final void a(j9.b_2<List<Category>> call, Throwable th)
+  {
+    activity.viewFlipper.setDisplayedChild(2);
+  }
+
+  @Override
+  public final void b(j9.b_2<List<Category>> call1, b0_2<List<Category>> response)
+  {
+    boolean isSuccess = response.a();
+    // Child 2 unless a non-null list arrives, then child 1. An empty list still shows child 1.
+    int retryPage = 2;
+    if (isSuccess)
+    {
+      List<Category> categList = response.b;
+      if (categList != null)
+      {
+        // categories is replaced with a new list on each load, not appended to.
+        activity.categories = new ArrayList<>();
+        activity.categories.addAll(categList);
+        ArrayList<Category> arrayList = activity.filteredCategories;
+        // The adapter starts with every category, so the full list shows before any search.
+        arrayList.addAll(activity.categories);
+        activity.categoryAdapter = new CategoryListAdapter(arrayList, activity, R.layout.model_cat);
+        activity.recyclerView.setAdapter(activity.categoryAdapter);
+        retryPage = 1;
+      }
+    }
+    activity.viewFlipper.setDisplayedChild(retryPage);
+  }
+}

@@ -1,0 +1,171 @@
+package com.briberel.ronaldo.wallpapers.activity;
+
+import adapter.WallpaperAdapter;
+
+import adclient.AdsRuntime;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.activity.k_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.ApiService;
+
+import banner.BannerView;
+
+import com.briberel.ronaldo.wallpapers.R;
+import com.briberel.ronaldo.wallpapers.model.AppConfig;
+
+import compat.BarController;
+import compat.CompatActivity;
+
+import config.ConfigStore;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import app.wallpapers.ui.ListWallpInitCallback;
+import app.wallpapers.ui.WallpaperListCallback;
+
+/**
+ * Paged grid of wallpapers loaded from url, with an optional banner ad.
+ */
+public class ListWallpActivity extends CompatActivity implements Serializable {
+
+    public static final int DEFAULT_VALUE = 0;
+    public String title = null;
+    public String url;
+    public ProgressBar progressBar;
+    public RecyclerView recyclerView;
+    public WallpaperAdapter adapter;
+
+    public ArrayList wallpapers;
+    public AppConfig appConfig;
+    public ConfigStore appConfigManager;
+    public GridLayoutManager gridLayoutManager;
+    public FrameLayout adContainer;
+    public BannerView lifecycleHelper;
+    public Button refreshButton;
+    public int page = DEFAULT_VALUE;
+    public boolean isLoading = false;
+    public boolean isLastPage = false;
+    public ViewFlipper viewFlipper;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list_wallp);
+
+        // Title and url are read only when a title extra exists; otherwise both stay null, and the
+        // null url is still passed to getWallpapers.
+        if (getIntent().hasExtra("title")) {
+            this.title = getIntent().getStringExtra("title");
+            this.url = getIntent().getStringExtra("url");
+        }
+
+        wallpapers = new ArrayList<>();
+        recyclerView = findViewById(R.id.listWallpRv);
+        progressBar = findViewById(R.id.progress);
+        viewFlipper = findViewById(R.id.viewFtWallp);
+        refreshButton = findViewById(R.id.btn_refresh);
+
+        gridLayoutManager = new GridLayoutManager(3);
+        gridLayoutManager.K = new app.wallpapers.ui.ListWallpLayoutCallback(this);
+
+        recyclerView.setLayoutManager(gridLayoutManager);
+
+        adContainer = findViewById(R.id.ad_view_container);
+
+        appConfigManager = ConfigStore.getInstance(this);
+        // An empty config table counts as first run. Ads are then not initialized and appConfig
+        // stays null.
+        boolean isFirstRun = appConfigManager.database.getAppConfigDao().count() == 0;
+
+        if (!isFirstRun) {
+            appConfig = appConfigManager.getAppConfig();
+            ListWallpInitCallback initCallback = new ListWallpInitCallback();
+            AdsRuntime.getInstance().initialize(this, initCallback);
+
+            // A banner is set up only when an id is configured. post runs it from the view's queue
+            // after onCreate returns.
+            if (!appConfig.getBannerId().isEmpty()) {
+                adContainer.post(new k_2(3, this));
+            }
+        }
+
+        getSupportBar().configureDisplay();
+        getSupportBar().configureHome();
+        getSupportBar().setHomeAsUpEnabled(true);
+
+        LayoutInflater minflater = getLayoutInflater();
+        View mcustomView;
+        // Inflated with no parent; its layout params come from setCustomView instead.
+        mcustomView = minflater.inflate(R.layout.custom_action_bar, null);
+
+        getSupportBar().setCustomView(mcustomView, new BarController.BarLayoutParams(0));
+
+        // Looked up after setCustomView, since the title view lives in the custom bar view.
+        TextView titleActionBar = findViewById(R.id.actionBarTitle);
+        titleActionBar.setText(this.title);
+
+
+        // The first child is shown while the first page loads.
+        viewFlipper.setDisplayedChild(0);
+        // The first request uses page DEFAULT_VALUE, which is 0.
+        ApiService.getInstance().getWallpapers(url, page).enqueue(new WallpaperListCallback(this));
+
+        recyclerView.j(new listing.EndlessScrollListener(ListWallpActivity.this, gridLayoutManager));
+
+        refreshButton.setOnClickListener(new app.wallpapers.ui.ClickDispatcher(this, 0));
+
+    }
+
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onPause() {
+        // lifecycleHelper stays null when no banner was set up, so every lifecycle call is
+        // guarded.
+        if (lifecycleHelper != null) {
+            lifecycleHelper.pause();
+        }
+        // The banner pauses before the activity does, and resumes after it.
+        super.onPause();
+    }
+
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.resume();
+        }
+    }
+
+
+    @Override
+    public final void onDestroy() {
+        // The banner is destroyed before the activity.
+        if (lifecycleHelper != null) {
+            lifecycleHelper.destroy();
+        }
+        super.onDestroy();
+    }
+}
