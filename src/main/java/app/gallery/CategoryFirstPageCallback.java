@@ -3,18 +3,20 @@ package app.gallery;
 import com.briberel.ronaldo.wallpapers.R;
 import com.briberel.ronaldo.wallpapers.model.Category;
 
-import j9.b0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.CategoryListAdapter;
+import adapter.CategoryListAdapter;
 
 /**
  * Handles the first category page. It replaces the fragment's list and switches the flipper from
  * progress to list or error.
  */
-public final class CategoryFirstPageCallback implements j9.d_2<List<Category>> {
+public final class CategoryFirstPageCallback implements Callback<List<Category>> {
 
     public final CategoryFragment fragment;
 
@@ -24,10 +26,10 @@ public final class CategoryFirstPageCallback implements j9.d_2<List<Category>> {
 
     // Handles the server response
     @Override
-    public void b(j9.b_2<List<Category>> call, b0_2<List<Category>> response) {
+    public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
         // On either failing check, show child 2 (error) and leave the existing categories and
         // adapter as they were.
-        if (!response.a() || response.b == null) {
+        if (!response.isSuccessful() || response.body() == null) {
             fragment.viewFlipper.setDisplayedChild(2);
             return;
         }
@@ -35,7 +37,7 @@ public final class CategoryFirstPageCallback implements j9.d_2<List<Category>> {
         // A new list is used rather than appending, so a retry starts again from this page's items
         // only.
         fragment.categories = new ArrayList<>();
-        fragment.categories.addAll(response.b);
+        fragment.categories.addAll(response.body());
 
         List<Object> categories = fragment.categories;
 
@@ -47,19 +49,19 @@ public final class CategoryFirstPageCallback implements j9.d_2<List<Category>> {
             ArrayList adapterCategories = new ArrayList<>();
             adapterCategories.addAll(categories);
 
-            fragment.adapter = new CategoryListAdapter(adapterCategories, fragment.i(), R.layout.model_cat);
+            fragment.adapter = new CategoryListAdapter(adapterCategories, fragment.getContext(), R.layout.model_cat);
             fragment.recyclerView.setAdapter(fragment.adapter);
         } else {
             // The adapter is reused, and its list is refilled in place with the same items.
             fragment.adapter.items.clear();
             fragment.adapter.items.addAll(categories);
-            fragment.adapter.f();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 
     // Handles a failed request
     @Override
-    public void a(j9.b_2<List<Category>> call, Throwable t) {
+    public void onFailure(Call<List<Category>> call, Throwable t) {
         fragment.viewFlipper.setDisplayedChild(2);
     }
 }

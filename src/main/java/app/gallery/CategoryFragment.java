@@ -18,7 +18,7 @@ import com.briberel.ronaldo.wallpapers.R;
 import java.io.Serializable;
 import java.util.List;
 
-import adapters.CategoryListAdapter;
+import adapter.CategoryListAdapter;
 import api.ApiService;
 import app.wallpapers.ui.ClickDispatcher;
 
@@ -55,8 +55,8 @@ public class CategoryFragment extends Fragment implements Serializable {
     public static final int INITIAL_PAGE = 0;
 
     @Override
-    public void u(Bundle savedState) {
-        super.u(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
 
     }
 
@@ -72,27 +72,26 @@ public class CategoryFragment extends Fragment implements Serializable {
         emptyText = rootView.findViewById(R.id.title_page_no_items);
 
         recyclerView.setHasFixedSize(true);
-        i();
-        // Kept in a field because F() hands this same manager to the load-more listener.
-        layoutManager = new GridLayoutManager(1);
+        // Kept in a field because onViewCreated() hands this same manager to the load-more listener.
+        layoutManager = new GridLayoutManager(getContext(), 1);
         recyclerView.setLayoutManager(layoutManager);
 
         return rootView;
     }
 
     @Override
-    public void F() {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        emptyText.setText(p(R.string.no_category));
+        emptyText.setText(getString(R.string.no_category));
 
         // The listener is attached before the first request, so its isLoading() and isLastPage()
         // checks read the fragment's current flags.
-        recyclerView.j(new CategoryLoadMoreListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new CategoryLoadMoreListener(this, layoutManager));
         // child 0: progress, 1: list, 2: error
         viewFlipper.setDisplayedChild(0);
 
         // Uses the current page value, which is 0 unless a later load has already advanced it.
-        ApiService.getApi().getCategories(page).k(new CategoryFirstPageCallback(this));
+        ApiService.getInstance().getCategories(page).enqueue(new CategoryFirstPageCallback(this));
 
         retryButton.setOnClickListener(new ClickDispatcher(this, 2));
     }

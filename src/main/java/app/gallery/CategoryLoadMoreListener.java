@@ -41,6 +41,6 @@ public final class CategoryLoadMoreListener extends EndlessScrollListener {
         fragment.page += 1;
         fragment.progressBar.setVisibility(View.VISIBLE);
 
-        ApiService.getApi().getCategories(fragment.page).k(new CategoryNextPageCallback(fragment));
+        ApiService.getInstance().getCategories(fragment.page).enqueue(new CategoryNextPageCallback(fragment));
     }
 }

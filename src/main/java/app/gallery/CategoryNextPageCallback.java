@@ -4,7 +4,9 @@ import android.view.View;
 
 import com.briberel.ronaldo.wallpapers.model.Category;
 
-import j9.b0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +15,7 @@ import java.util.List;
  * Handles a follow-up category page. It appends to the fragment's accumulated list and always
  * clears the loading state.
  */
-public final class CategoryNextPageCallback implements j9.d_2<List<Category>> {
+public final class CategoryNextPageCallback implements Callback<List<Category>> {
 
     public final CategoryFragment fragment;
 
@@ -23,22 +25,22 @@ public final class CategoryNextPageCallback implements j9.d_2<List<Category>> {
 
     // Handles the server response
     @Override
-    public void b(j9.b_2<List<Category>> call, b0_2<List<Category>> response) {
+    public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
 
-        if (!response.a() || response.b == null) {
+        if (!response.isSuccessful() || response.body() == null) {
             // Rolls back the page loadMore advanced, so the next scroll asks for the same page
             // again.
             fragment.page--;
         } else {
-            fragment.categories.addAll(response.b);
+            fragment.categories.addAll(response.body());
 
             // The adapter gets a fresh list holding every page loaded so far, in arrival order.
             ArrayList<Object> items = new ArrayList<>();
             fragment.adapter.items = items;
             items.addAll(fragment.categories);
-            fragment.adapter.f();
+            fragment.adapter.notifyDataSetChanged();
             // The page is treated as final only when its last item reports isLast().
-            fragment.lastPage = response.b.get(response.b.size() - 1).isLast();
+            fragment.lastPage = response.body().get(response.body().size() - 1).isLast();
         }
 
         // Runs on both branches so the listener can request again after any response.
@@ -48,7 +50,7 @@ public final class CategoryNextPageCallback implements j9.d_2<List<Category>> {
 
     // Handles a failed request
     @Override
-    public void a(j9.b_2<List<Category>> call, Throwable t) {
+    public void onFailure(Call<List<Category>> call, Throwable t) {
         fragment.progressBar.setVisibility(View.GONE);
         fragment.loading = false;
         fragment.page--;

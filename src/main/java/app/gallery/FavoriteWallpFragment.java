@@ -17,11 +17,11 @@ import com.briberel.ronaldo.wallpapers.R;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import adapters.WallpaperAdapter;
-import data.FavoriteRepository;
+import adapter.WallpaperAdapter;
+import database.FavoriteRepository;
 
 /**
- * Favorites list read from the local repository. It is reloaded in full every time B() runs.
+ * Favorites list read from the local repository. It is reloaded in full every time onResume() runs.
  */
 public class FavoriteWallpFragment extends Fragment implements Serializable {
     public WallpaperAdapter adapter;
@@ -34,15 +34,15 @@ public class FavoriteWallpFragment extends Fragment implements Serializable {
     public FavoriteRepository repository;
 
     @Override
-    public void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_favorite_wallp, container, false);
 
-        Context context = i();
+        Context context = getContext();
         // lazily create the shared repository
         if (FavoriteRepository.instance == null) {
             // Only the first fragment to get here creates the repository. Later ones reuse the
@@ -55,28 +55,28 @@ public class FavoriteWallpFragment extends Fragment implements Serializable {
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewFtWallp);
         emptyText = (TextView) rootView.findViewById(R.id.title_page_no_items);
 
-        // Created once per view. B() clears and refills this same object rather than replacing it.
+        // Created once per view. onResume() clears and refills this same object rather than replacing it.
         wallpapers = new ArrayList<>();
 
         return rootView;
     }
 
     @Override
-    public void F() {
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
     }
 
     @Override
-    public void B() {
-        U = true;
+    public void onResume() {
+        super.onResume();
 
         // child 0: progress, 1: list, 3: empty
         viewFlipper.setDisplayedChild(0);
-        // Cleared before loading, so repeated B() calls show the current favorites and never
+        // Cleared before loading, so repeated onResume() calls show the current favorites and never
         // duplicates.
         wallpapers.clear();
         // Reads every stored favorite through the DAO on each call. There is no paging here.
-        wallpapers.addAll(repository.database.getWallpDao().loadAll());
+        wallpapers.addAll(repository.daoSession.getWallpDao().loadAll());
 
         // An empty result shows child 3 with the title_Favorite text instead of the list.
         if (wallpapers.size() == 0) {
@@ -86,13 +86,13 @@ public class FavoriteWallpFragment extends Fragment implements Serializable {
             if (adapter == null) {
                 // The adapter holds this list object itself, so refilling wallpapers changes the
                 // adapter's data directly.
-                adapter = new WallpaperAdapter("favCategory", wallpapers, i());
+                adapter = new WallpaperAdapter("favCategory", wallpapers, getContext());
                 recyclerView.setAdapter(adapter);
             } else {
                 // Points the adapter back at the shared list, which already holds the freshly
                 // loaded items.
                 adapter.items = wallpapers;
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
 
             viewFlipper.setDisplayedChild(1);

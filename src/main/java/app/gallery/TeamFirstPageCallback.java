@@ -3,18 +3,20 @@ package app.gallery;
 import com.briberel.ronaldo.wallpapers.R;
 import com.briberel.ronaldo.wallpapers.model.Category;
 
-import j9.b0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.CategoryListAdapter;
+import adapter.CategoryListAdapter;
 
 /**
  * Handles the first team page. It replaces the fragment's team list and switches the flipper to
  * list or error.
  */
-public final class TeamFirstPageCallback implements j9.d_2<List<Category>> {
+public final class TeamFirstPageCallback implements Callback<List<Category>> {
 
     public final TeamFragment fragment;
 
@@ -24,16 +26,16 @@ public final class TeamFirstPageCallback implements j9.d_2<List<Category>> {
 
     // Handles the server response
     @Override
-    public void b(j9.b_2<List<Category>> call, b0_2<List<Category>> response) {
+    public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
         // On either failing check, show child 2 (error) and keep the current teams and adapter.
-        if (!response.a() || response.b == null) {
+        if (!response.isSuccessful() || response.body() == null) {
             fragment.viewFlipper.setDisplayedChild(2);
             return;
         }
 
         // A fresh list replaces any earlier one, so a retry starts over from this page's items.
         fragment.teams = new ArrayList<>();
-        fragment.teams.addAll(response.b);
+        fragment.teams.addAll(response.body());
 
         ArrayList teams = fragment.teams;
 
@@ -45,19 +47,19 @@ public final class TeamFirstPageCallback implements j9.d_2<List<Category>> {
             ArrayList adapterTeams = new ArrayList<>();
             adapterTeams.addAll(teams);
 
-            fragment.adapter = new CategoryListAdapter(adapterTeams, fragment.i(), R.layout.model_team);
+            fragment.adapter = new CategoryListAdapter(adapterTeams, fragment.getContext(), R.layout.model_team);
             fragment.recyclerView.setAdapter(fragment.adapter);
         } else {
             // The existing adapter's list is refilled in place.
             fragment.adapter.items.clear();
             fragment.adapter.items.addAll(teams);
-            fragment.adapter.f();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 
     // Handles a failed request
     @Override
-    public void a(j9.b_2<List<Category>> call, Throwable t) {
+    public void onFailure(Call<List<Category>> call, Throwable t) {
         fragment.viewFlipper.setDisplayedChild(2);
     }
 }

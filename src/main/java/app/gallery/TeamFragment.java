@@ -18,7 +18,7 @@ import com.briberel.ronaldo.wallpapers.R;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import adapters.CategoryListAdapter;
+import adapter.CategoryListAdapter;
 import api.ApiService;
 import app.wallpapers.ui.ReportClickListener;
 
@@ -53,8 +53,8 @@ public class TeamFragment extends Fragment implements Serializable {
     public static final int INITIAL_PAGE = 0;
 
     @Override
-    public void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -69,9 +69,8 @@ public class TeamFragment extends Fragment implements Serializable {
 
         recyclerView.setHasFixedSize(true);
 
-        i();
-        // Kept in a field because F() passes this manager to TeamLoadMoreListener.
-        layoutManager = new GridLayoutManager(2);
+        // Kept in a field because onViewCreated() passes this manager to TeamLoadMoreListener.
+        layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
 
         return rootView;
@@ -80,16 +79,16 @@ public class TeamFragment extends Fragment implements Serializable {
 
 
     @Override
-    public void F() {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        emptyText.setText(p(R.string.no_category));
+        emptyText.setText(getString(R.string.no_category));
 
         // Attached before the first request so that its checks read the fragment's live flags.
-        recyclerView.j(new TeamLoadMoreListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new TeamLoadMoreListener(this, layoutManager));
         // child 0: progress, 1: list, 2: error
         viewFlipper.setDisplayedChild(0);
 
-        ApiService.getApi().getTeams(page).k(new TeamFirstPageCallback(this));
+        ApiService.getInstance().getTeams(page).enqueue(new TeamFirstPageCallback(this));
 
         retryButton.setOnClickListener(new ReportClickListener(1, this));
     }

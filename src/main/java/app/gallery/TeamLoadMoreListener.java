@@ -39,6 +39,6 @@ public final class TeamLoadMoreListener extends EndlessScrollListener {
         fragment.page += 1;
         fragment.progressBar.setVisibility(View.VISIBLE);
 
-        ApiService.getApi().getTeams(fragment.page).k(new TeamNextPageCallback(fragment));
+        ApiService.getInstance().getTeams(fragment.page).enqueue(new TeamNextPageCallback(fragment));
     }
 }

@@ -4,7 +4,9 @@ import android.view.View;
 
 import com.briberel.ronaldo.wallpapers.model.Category;
 
-import j9.b0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +15,7 @@ import java.util.List;
  * Handles a follow-up team page. It appends to the accumulated list and always clears the loading
  * state.
  */
-public final class TeamNextPageCallback implements j9.d_2<List<Category>> {
+public final class TeamNextPageCallback implements Callback<List<Category>> {
 
     public final TeamFragment fragment;
 
@@ -23,19 +25,19 @@ public final class TeamNextPageCallback implements j9.d_2<List<Category>> {
 
     // Handles the server response
     @Override
-    public void b(j9.b_2<List<Category>> call, b0_2<List<Category>> response) {
-        if (!response.a() || response.b == null) {
+    public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
+        if (!response.isSuccessful() || response.body() == null) {
             // Rolls back the page loadMore advanced, so the same page is requested again.
             fragment.page--;
         } else {
-            fragment.teams.addAll(response.b);
+            fragment.teams.addAll(response.body());
             // The adapter gets a new list holding all teams loaded so far.
             ArrayList items = new ArrayList<>();
             fragment.adapter.items = items;
             items.addAll(fragment.teams);
-            fragment.adapter.f();
+            fragment.adapter.notifyDataSetChanged();
             // The page is treated as final only when its last item reports isLast().
-            fragment.lastPage = response.b.get(response.b.size() - 1).isLast();
+            fragment.lastPage = response.body().get(response.body().size() - 1).isLast();
         }
         // Runs on both branches so that loading can start again after any response.
         fragment.progressBar.setVisibility(View.GONE);
@@ -44,7 +46,7 @@ public final class TeamNextPageCallback implements j9.d_2<List<Category>> {
 
     // Handles a failed request
     @Override
-    public void a(j9.b_2<List<Category>> call, Throwable t) {
+    public void onFailure(Call<List<Category>> call, Throwable t) {
         fragment.progressBar.setVisibility(View.GONE);
         fragment.loading = false;
         fragment.page--;

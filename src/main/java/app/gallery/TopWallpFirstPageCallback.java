@@ -3,19 +3,21 @@ package app.gallery;
 import com.briberel.ronaldo.wallpapers.R;
 import com.briberel.ronaldo.wallpapers.model.Wallp;
 
-import j9.b0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import adapters.WallpaperAdapter;
+import adapter.WallpaperAdapter;
 
 /**
  * Handles the first top-wallpaper page. It sets lastPage, shuffles the items and shows the list,
  * empty or error child.
  */
-public final class TopWallpFirstPageCallback implements j9.d_2<List<Wallp>> {
+public final class TopWallpFirstPageCallback implements Callback<List<Wallp>> {
 
     public final TopWallpFragment fragment;
 
@@ -25,20 +27,20 @@ public final class TopWallpFirstPageCallback implements j9.d_2<List<Wallp>> {
 
     // Handles the server response
     @Override
-    public void b(j9.b_2<List<Wallp>> call, b0_2<List<Wallp>> response) {
+    public void onResponse(Call<List<Wallp>> call, Response<List<Wallp>> response) {
         // On either failing check, show child 2 (error) and leave the current list and adapter
         // unchanged.
-        if (!response.a() || response.b == null) {
+        if (!response.isSuccessful() || response.body() == null) {
             fragment.viewFlipper.setDisplayedChild(2);
             return;
         }
 
         fragment.wallpapers = new ArrayList<>();
-        fragment.wallpapers.addAll(response.b);
+        fragment.wallpapers.addAll(response.body());
 
         // lastPage is set only from a non-empty page. An empty page keeps the previous value.
-        if (!response.b.isEmpty()) {
-            fragment.lastPage = response.b.get(response.b.size() - 1).getIsLast();
+        if (!response.body().isEmpty()) {
+            fragment.lastPage = response.body().get(response.body().size() - 1).getIsLast();
         }
         // Shuffled after lastPage is read, so the flag comes from the server's last item, not the
         // shuffled one.
@@ -56,19 +58,19 @@ public final class TopWallpFirstPageCallback implements j9.d_2<List<Wallp>> {
             if (fragment.adapter == null) {
                 // A new adapter holds fragment.wallpapers itself, which the next-page callback
                 // appends to before notifying.
-                fragment.adapter = new WallpaperAdapter("top Category", wallpapers, fragment.i());
+                fragment.adapter = new WallpaperAdapter("top Category", wallpapers, fragment.getContext());
                 fragment.recyclerView.setAdapter(fragment.adapter);
             } else {
                 fragment.adapter.items.clear();
                 fragment.adapter.items.addAll(wallpapers);
-                fragment.adapter.f();
+                fragment.adapter.notifyDataSetChanged();
             }
         }
     }
 
     // Handles a failed request
     @Override
-    public void a(j9.b_2<List<Wallp>> call, Throwable t) {
+    public void onFailure(Call<List<Wallp>> call, Throwable t) {
         fragment.viewFlipper.setDisplayedChild(2);
     }
 }

@@ -17,7 +17,7 @@ import com.briberel.ronaldo.wallpapers.R;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import adapters.WallpaperAdapter;
+import adapter.WallpaperAdapter;
 import api.ApiService;
 
 /**
@@ -63,20 +63,18 @@ public class TopWallpFragment extends Fragment implements Serializable {
     }
 
     @Override
-    public void F() {
-        i();
-
-        // The layout manager is built in F(), not onCreateView, and shared with the load-more
-        // listener below.
-        layoutManager = new GridLayoutManager(3);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // The layout manager is built in onViewCreated(), not onCreateView, and shared with the
+        // load-more listener below.
+        layoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.j(new TopWallpLoadMoreListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new TopWallpLoadMoreListener(this, layoutManager));
         // child 0: progress, 1: list, 2: error, 3: empty
         viewFlipper.setDisplayedChild(0);
 
         // The first request uses the current page. There is no retry button here, unlike the
         // category and team screens.
-        ApiService.getApi().getTopWallpapers(page).k(new TopWallpFirstPageCallback(this));
+        ApiService.getInstance().getTopWallpapers(page).enqueue(new TopWallpFirstPageCallback(this));
 
     }
 

@@ -39,6 +39,6 @@ public final class TopWallpLoadMoreListener extends EndlessScrollListener {
         fragment.page += 1;
         fragment.progressBar.setVisibility(View.VISIBLE);
 
-        ApiService.getApi().getTopWallpapers(fragment.page).k(new TopWallpNextPageCallback(fragment));
+        ApiService.getInstance().getTopWallpapers(fragment.page).enqueue(new TopWallpNextPageCallback(fragment));
     }
 }

@@ -4,7 +4,9 @@ import android.view.View;
 
 import com.briberel.ronaldo.wallpapers.model.Wallp;
 
-import j9.b0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -12,7 +14,7 @@ import java.util.List;
  * Handles a follow-up top-wallpaper page. Items are appended unshuffled, and the loading state is
  * always cleared.
  */
-public final class TopWallpNextPageCallback implements j9.d_2<List<Wallp>> {
+public final class TopWallpNextPageCallback implements Callback<List<Wallp>> {
 
     public final TopWallpFragment fragment;
 
@@ -22,17 +24,17 @@ public final class TopWallpNextPageCallback implements j9.d_2<List<Wallp>> {
 
     // Handles the server response
     @Override
-    public void b(j9.b_2<List<Wallp>> call, b0_2<List<Wallp>> response) {
-        if (!response.a() || response.b == null) {
+    public void onResponse(Call<List<Wallp>> call, Response<List<Wallp>> response) {
+        if (!response.isSuccessful() || response.body() == null) {
             // Rolls back the page loadMore advanced, so the same page is retried.
             fragment.page--;
         } else {
             // Appends straight to the fragment's list and relies on the adapter sharing that
             // object.
-            fragment.wallpapers.addAll(response.b);
-            fragment.adapter.f();
+            fragment.wallpapers.addAll(response.body());
+            fragment.adapter.notifyDataSetChanged();
 
-            fragment.lastPage = response.b.get(response.b.size() - 1).getIsLast();
+            fragment.lastPage = response.body().get(response.body().size() - 1).getIsLast();
         }
         // Runs on both branches so loading can resume after any response.
         fragment.progressBar.setVisibility(View.GONE);
@@ -41,7 +43,7 @@ public final class TopWallpNextPageCallback implements j9.d_2<List<Wallp>> {
 
     // Handles a failed request
     @Override
-    public void a(j9.b_2<List<Wallp>> call, Throwable t) {
+    public void onFailure(Call<List<Wallp>> call, Throwable t) {
         fragment.progressBar.setVisibility(View.GONE);
         fragment.loading = false;
         fragment.page--;

@@ -7,13 +7,11 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.ads.o30;
-import com.google.android.gms.internal.ads.um1;
+import androidx.appcompat.app.AppCompatActivity;
 
 import d3.e;
 import d3.f_2;
 import d3.g_2;
-import f.h_2;
 import n3.a_2;
 
 public final class AdBannerFactory {
@@ -22,7 +20,7 @@ public final class AdBannerFactory {
     public static a_2 loadedAd;
 
     // Fungsi untuk membuat dan menampilkan banner iklan
-    public static g_2 createBanner(h_2 activity, FrameLayout bannerContainer, WindowManager windowManager, String adUnitId) {
+    public static g_2 createBanner(AppCompatActivity activity, FrameLayout bannerContainer, WindowManager windowManager, String adUnitId) {
         // Membuat objek banner
         g_2 adView = new g_2(activity);
 
@@ -48,7 +46,6 @@ public final class AdBannerFactory {
         // Menentukan ukuran iklan adaptif berdasarkan lebar layar
         f_2 adSize = f_2.i;
 
-        um1 adsUtil = o30.b;
         Context context = activity;
         if (activity.getApplicationContext() != null) {
             context = activity.getApplicationContext();

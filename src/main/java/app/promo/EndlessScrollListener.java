@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Subclasses supply the paging state. loadMore is called whenever the end condition below holds,
  * not just once.
  */
-public abstract class EndlessScrollListener extends RecyclerView.p_2 {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     public final LinearLayoutManager layoutManager;
 
@@ -28,13 +28,13 @@ public abstract class EndlessScrollListener extends RecyclerView.p_2 {
 
     // Fungsi untuk menangani aksi scroll (terjadi saat pengguna menggulir)
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager gridLayoutManager = this.layoutManager;
 
         // Menggunakan LinearLayoutManager sebagai gridLayoutManager untuk melacak scrolling
-        int visibleItemCount = gridLayoutManager.x();  // Jumlah item yang terlihat
-        int totalItemCount = gridLayoutManager.B();   // Jumlah total item yang ada
-        int firstVisibleItem = gridLayoutManager.P0();  // Posisi item pertama yang terlihat
+        int visibleItemCount = gridLayoutManager.getChildCount();  // Jumlah item yang terlihat
+        int totalItemCount = gridLayoutManager.getItemCount();   // Jumlah total item yang ada
+        int firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();  // Posisi item pertama yang terlihat
 
         // Cek apakah kita belum sedang memuat, tidak berada di halaman terakhir, dan telah mencapai ujung daftar
         if (!isLoading() && !isLastPage() && (visibleItemCount + firstVisibleItem >= totalItemCount) && firstVisibleItem >= 0) {

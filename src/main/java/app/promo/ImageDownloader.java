@@ -9,8 +9,6 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
 
-import androidx.emoji2.text.m_2;
-
 import com.briberel.ronaldo.wallpapers.R;
 
 import java.io.File;
@@ -19,8 +17,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 
-import app.api.ApiService;
-import q8.b0_2;
+import api.ApiService;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class ImageDownloader {
 
@@ -58,11 +59,11 @@ public final class ImageDownloader {
         }
 
         // Mengunduh gambar menggunakan API service
-        ApiService.getService().downloadFile(imageURL).k(new DownloadCallback(activity, context, imageName));
+        ApiService.getInstance().downloadFile(imageURL).enqueue(new DownloadCallback(activity, context, imageName));
     }
 
     // Kelas untuk menangani callback dari pengunduhan gambar
-    public final class DownloadCallback implements j9.d_2<b0_2> {
+    public final class DownloadCallback implements Callback<ResponseBody> {
 
         public final Activity activity;
         public final String fileName;
@@ -77,7 +78,7 @@ public final class ImageDownloader {
 
         // Fungsi ketika pengunduhan gambar gagal
         @Override
-        public final void a(j9.b_2<b0_2> call, Throwable t) {
+        public final void onFailure(Call<ResponseBody> call, Throwable t) {
             RateAppHelper.dismissProgressDialog(activity);
             RateAppHelper.showMessageDialog(activity, context.getString(R.string.download_error),
                     context.getString(R.string.download_error_desc), R.drawable.ic_failed);
@@ -85,12 +86,12 @@ public final class ImageDownloader {
 
         // Fungsi ketika pengunduhan gambar berhasil
         @Override
-        public final void b(j9.b_2<b0_2> call, j9.b0_2<b0_2> response) {
+        public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             // Both checks must pass before the body is written to disk. Otherwise the same error
             // path as a failed call runs.
-            if (response.a() && response.b != null) {
+            if (response.isSuccessful() && response.body() != null) {
                 // Memulai tugas async untuk munduh gambar ke penyimpanan
-                new DownloadTask(activity, context, fileName).execute((b0_2) response.b);
+                new DownloadTask(activity, context, fileName).execute(response.body());
             } else {
                 RateAppHelper.dismissProgressDialog(activity);
                 RateAppHelper.showMessageDialog(activity, context.getString(R.string.download_error),
@@ -100,7 +101,7 @@ public final class ImageDownloader {
     }
 
     // AsyncTask untuk mengunduh gambar
-    public static final class DownloadTask extends AsyncTask<b0_2, Integer, Boolean> {
+    public static final class DownloadTask extends AsyncTask<ResponseBody, Integer, Boolean> {
         public final Context context;
         /**
          * Constant 0, read by MediaScanListener.
@@ -122,14 +123,14 @@ public final class ImageDownloader {
         }
 
         @Override
-        public final Boolean doInBackground(b0_2... params) {
-            b0_2 response = params[0];
-            InputStream inputStream = response.h().V();
+        public final Boolean doInBackground(ResponseBody... params) {
+            ResponseBody response = params[0];
+            InputStream inputStream = response.byteStream();
             try {
                 // The copy buffer is 4 KB.
                 byte[] data = new byte[4096];
                 long total = 0;
-                long fileSize = response.a();
+                long fileSize = response.contentLength();
 
                 // Mengonstruksi file path untuk penyimpanan gambar
                 File imageFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
@@ -157,7 +158,8 @@ public final class ImageDownloader {
                 // the dialogs.
                 Log.e("error download", e.getMessage());
                 RateAppHelper.dismissProgressDialog(activity);
-                activity.runOnUiThread(new m_2(1, this));
+                activity.runOnUiThread(() -> RateAppHelper.showMessageDialog(activity, context.getString(R.string.download_error),
+                        context.getString(R.string.download_error_desc), R.drawable.ic_failed));
                 return false;
             }
             return true;

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.briberel.ronaldo.wallpapers.R;
 
-import x5.b_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class ElevationOverlaySettings {
     /**
@@ -18,10 +19,10 @@ public final class ElevationOverlaySettings {
     public final int surfaceColor;
 
     public ElevationOverlaySettings(Context context) {
-        this.overlayEnabled = b_2.b(context, R.attr.elevationOverlayEnabled, false);
-        this.overlayColor = a0.a_2.p(context, R.attr.elevationOverlayColor, 0);
-        this.accentColor = a0.a_2.p(context, R.attr.elevationOverlayAccentColor, 0);
-        this.surfaceColor = a0.a_2.p(context, R.attr.colorSurface, 0);
+        this.overlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         // Display density in pixels per dp; for example, 5 dp at density 2.0 is 10 px.
         this.density = context.getResources().getDisplayMetrics().density;
     }

@@ -1,12 +1,14 @@
 package app.wallpapers.ui;
 
-import app.adapter.CategoryListAdapter;
+import adapter.CategoryListAdapter;
 
 import com.briberel.ronaldo.wallpapers.R;
 import com.briberel.ronaldo.wallpapers.activity.SearchActivity;
 import com.briberel.ronaldo.wallpapers.model.Category;
 
-import j9.b0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +16,7 @@ import java.util.List;
 /**
  * First-page callback for the category list.
  */
-public final class CategoryListCallback implements j9.d_2<List<Category>>
+public final class CategoryListCallback implements Callback<List<Category>>
 {
   public final SearchActivity activity;
 
@@ -27,20 +29,20 @@ public final class CategoryListCallback implements j9.d_2<List<Category>>
   }
 
   @Override
-  public final void a(j9.b_2<List<Category>> call, Throwable th)
+  public final void onFailure(Call<List<Category>> call, Throwable th)
   {
     activity.viewFlipper.setDisplayedChild(2);
   }
 
   @Override
-  public final void b(j9.b_2<List<Category>> call1, b0_2<List<Category>> response)
+  public final void onResponse(Call<List<Category>> call1, Response<List<Category>> response)
   {
-    boolean isSuccess = response.a();
+    boolean isSuccess = response.isSuccessful();
     // Child 2 unless a non-null list arrives, then child 1. An empty list still shows child 1.
     int retryPage = 2;
     if (isSuccess)
     {
-      List<Category> categList = response.b;
+      List<Category> categList = response.body();
       if (categList != null)
       {
         // categories is replaced with a new list on each load, not appended to.

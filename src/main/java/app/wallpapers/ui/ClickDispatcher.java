@@ -3,7 +3,7 @@ package app.wallpapers.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import app.api.ApiService;
+import api.ApiService;
 import app.gallery.CategoryFirstPageCallback;
 import app.gallery.CategoryFragment;
 
@@ -44,7 +44,7 @@ public final class ClickDispatcher implements View.OnClickListener
         // Child 0 shows until the callback switches to child 1 on data or child 2 on failure.
         wallpActivity.viewFlipper.setDisplayedChild(0);
         // Requests the activity's current page and category. The page is not reset here.
-        ApiService.getInstance().getWallpapers(wallpActivity.categoryId, wallpActivity.page).k(new WallpaperListCallback(wallpActivity));
+        ApiService.getInstance().getWallpapers(wallpActivity.url, wallpActivity.page).enqueue(new WallpaperListCallback(wallpActivity));
         break;
       case 1:
         ((SetWallpaperActivity) target).reportDialog.dismiss();
@@ -52,7 +52,7 @@ public final class ClickDispatcher implements View.OnClickListener
       case 2:
         CategoryFragment categoryFragment = (CategoryFragment) target;
         categoryFragment.viewFlipper.setDisplayedChild(0);
-        ApiService.getInstance().getCategories(categoryFragment.sectionId).k(new CategoryFirstPageCallback(categoryFragment));
+        ApiService.getInstance().getCategories(categoryFragment.page).enqueue(new CategoryFirstPageCallback(categoryFragment));
         break;
       // Any value other than 0, 1 or 2 requires a Dialog target.
       default:

@@ -2,7 +2,7 @@ package app.wallpapers.ui;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.api.ApiService;
+import api.ApiService;
 
 import com.briberel.ronaldo.wallpapers.activity.ListWallpActivity;
 
@@ -45,7 +45,7 @@ public final class EndlessScrollListener extends app.promo.EndlessScrollListener
     // 4, then 3 again.
     activity.page = activity.page + 1;
     // 0 is View.VISIBLE.
-    activity.loadingView.setVisibility(0);
-    ApiService.getInstance().getWallpapers(activity.categoryId, activity.page).k(new WallpaperPageCallback(activity));
+    activity.progressBar.setVisibility(0);
+    ApiService.getInstance().getWallpapers(activity.url, activity.page).enqueue(new WallpaperPageCallback(activity));
   }
 }

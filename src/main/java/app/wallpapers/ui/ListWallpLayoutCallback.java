@@ -7,7 +7,7 @@ import com.briberel.ronaldo.wallpapers.activity.ListWallpActivity;
 /**
  * Grid layout callback bound to the wallpaper list screen.
  */
-public final class ListWallpLayoutCallback extends GridLayoutManager.c_2
+public final class ListWallpLayoutCallback extends GridLayoutManager.SpanSizeLookup
 {
   public final ListWallpActivity activity;
 
@@ -20,7 +20,8 @@ public final class ListWallpLayoutCallback extends GridLayoutManager.c_2
   }
 
   @Override
-  public final void c()
+  public final int getSpanSize(int position)
   {
+    return 1;
   }
 }

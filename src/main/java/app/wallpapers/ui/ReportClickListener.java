@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.api.ApiService;
+import api.ApiService;
 import app.gallery.TeamFirstPageCallback;
 import app.gallery.TeamFragment;
 
@@ -60,7 +60,7 @@ public final class ReportClickListener implements View.OnClickListener
         // Any action other than 0 needs a TeamFragment target, or the cast throws.
         TeamFragment teamFragment = (TeamFragment) target;
         teamFragment.viewFlipper.setDisplayedChild(0);
-        ApiService.getInstance().getTeams(teamFragment.sectionId).k(new TeamFirstPageCallback(teamFragment));
+        ApiService.getInstance().getTeams(teamFragment.page).enqueue(new TeamFirstPageCallback(teamFragment));
         break;
     }
   }

@@ -38,7 +38,7 @@ public final class SearchTextWatcher implements TextWatcher
         }
       }
       // Posts a task to the UI thread after filteredCategories is rebuilt.
-      activity.runOnUiThread(new androidx.activity.d_2(4, this));
+      activity.runOnUiThread(() -> activity.categoryAdapter.notifyDataSetChanged());
     }
   }
 

@@ -24,7 +24,7 @@ public final class VideoDownloadClickListener implements View.OnClickListener
   public final void onClick(View v)
   {
     // The dialog closes on every click, even when no ad is shown.
-    activity.videoDialog.dismiss();
+    activity.adDialog.dismiss();
     AppConfig appConfig = activity.appConfig;
     // Shows the ad only with a config holding a non-empty video id and a loaded ad. Otherwise
     // nothing more happens.
@@ -33,7 +33,7 @@ public final class VideoDownloadClickListener implements View.OnClickListener
       u3.b_2 rewardedInterstitialAd = activity.rewardedAd;
       if (rewardedInterstitialAd != null)
       {
-        rewardedInterstitialAd.d(activity, new y2.i_2(activity));
+        rewardedInterstitialAd.d(activity, reward -> activity.rewardEarned = true);
       }
     }
   }

@@ -36,7 +36,7 @@ public final class VideoDownloadDialogFragment extends androidx.fragment.app.s_2
     {
       // The current time in milliseconds names the file, so each download gets a new name unless
       // two fall in the same millisecond.
-      activity.downloader.download(activity, activity.wallpaper.getImage(), "" + System.currentTimeMillis());
+      activity.downloader.downloadImage(activity, activity.wallpaper.getImage(), "" + System.currentTimeMillis());
     }
     else
     {

@@ -36,7 +36,7 @@ public final class VideoDownloadDialogListener implements DialogInterface.OnClic
       u3.b_2 rewardedInterstitialAd = activity.rewardedAd;
       if (rewardedInterstitialAd != null)
       {
-        rewardedInterstitialAd.d(activity, new y2.i_2(activity));
+        rewardedInterstitialAd.d(activity, reward -> activity.rewardEarned = true);
       }
     }
   }

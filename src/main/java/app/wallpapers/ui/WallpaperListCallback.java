@@ -1,11 +1,13 @@
 package app.wallpapers.ui;
 
-import app.adapter.WallpaperAdapter;
+import adapter.WallpaperAdapter;
 
 import com.briberel.ronaldo.wallpapers.activity.ListWallpActivity;
 import com.briberel.ronaldo.wallpapers.model.Wallp;
 
-import j9.b0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +15,7 @@ import java.util.List;
 /**
  * First-page callback for the wallpaper list.
  */
-public final class WallpaperListCallback implements j9.d_2<List<Wallp>>
+public final class WallpaperListCallback implements Callback<List<Wallp>>
 {
   public final ListWallpActivity activity;
 
@@ -26,18 +28,18 @@ public final class WallpaperListCallback implements j9.d_2<List<Wallp>>
   }
 
   @Override
-  public final void a(j9.b_2<List<Wallp>> call1, Throwable th)
+  public final void onFailure(Call<List<Wallp>> call1, Throwable th)
   {
     // Child 2 shows on a call failure, the same as a failed or null-bodied response below.
     activity.viewFlipper.setDisplayedChild(2);
   }
 
   @Override
-  public final void b(j9.b_2<List<Wallp>> call1, b0_2<List<Wallp>> response)
+  public final void onResponse(Call<List<Wallp>> call1, Response<List<Wallp>> response)
   {
-    if (response.a())
+    if (response.isSuccessful())
     {
-      List<Wallp> wallList = response.b;
+      List<Wallp> wallList = response.body();
       if (wallList != null)
       {
         // An empty list returns without changing the displayed child, so child 0 stays shown.
@@ -50,7 +52,7 @@ public final class WallpaperListCallback implements j9.d_2<List<Wallp>>
           // notify.
           if (activity.adapter == null)
           {
-            WallpaperListCallback.this.activity.adapter = new WallpaperAdapter(WallpaperListCallback.this.activity.adapterType, arrayList, WallpaperListCallback.this.activity);
+            WallpaperListCallback.this.activity.adapter = new WallpaperAdapter(WallpaperListCallback.this.activity.title, arrayList, WallpaperListCallback.this.activity);
             WallpaperListCallback.this.activity.recyclerView.setAdapter(WallpaperListCallback.this.activity.adapter);
           }
           else

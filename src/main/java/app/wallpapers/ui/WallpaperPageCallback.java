@@ -1,11 +1,13 @@
 package app.wallpapers.ui;
 
-import app.adapter.WallpaperAdapter;
+import adapter.WallpaperAdapter;
 
 import com.briberel.ronaldo.wallpapers.activity.ListWallpActivity;
 import com.briberel.ronaldo.wallpapers.model.Wallp;
 
-import j9.b0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +15,7 @@ import java.util.List;
 /**
  * Subsequent-page callback for the wallpaper list.
  */
-public final class WallpaperPageCallback implements j9.d_2<List<Wallp>>
+public final class WallpaperPageCallback implements Callback<List<Wallp>>
 {
   public final ListWallpActivity activity;
 
@@ -26,20 +28,20 @@ public final class WallpaperPageCallback implements j9.d_2<List<Wallp>>
   }
 
   @Override
-  public final void a(j9.b_2<List<Wallp>> call, Throwable th)
+  public final void onFailure(Call<List<Wallp>> call, Throwable th)
   {
-    activity.loadingView.setVisibility(8);
+    activity.progressBar.setVisibility(8);
     activity.isLoading = false;
     // Undoes the increment from loadMore, so the same page is requested next time.
     activity.page = activity.page - 1;
   }
 
   @Override
-  public final void b(j9.b_2<List<Wallp>> call1, b0_2<List<Wallp>> response)
+  public final void onResponse(Call<List<Wallp>> call1, Response<List<Wallp>> response)
   {
-    if (response.a())
+    if (response.isSuccessful())
     {
-      List<Wallp> wallList = response.b;
+      List<Wallp> wallList = response.body();
       if (wallList != null)
       {
         activity.wallpapers.addAll(wallList);
@@ -50,7 +52,7 @@ public final class WallpaperPageCallback implements j9.d_2<List<Wallp>>
         wallpaperAdapter.items = items;
         items.addAll(arrayList);
         wallpaperAdapter.notifyDataSetChanged();
-        List<Wallp> wallpList = response.b;
+        List<Wallp> wallpList = response.body();
         // The last item's isLast flag decides whether paging stops. An empty page leaves
         // isLastPage unchanged.
         if (!wallpList.isEmpty())
@@ -68,7 +70,7 @@ public final class WallpaperPageCallback implements j9.d_2<List<Wallp>>
       activity.page = activity.page - 1;
     }
     // Reached on every response path, so loading always ends. 8 is View.GONE.
-    activity.loadingView.setVisibility(8);
+    activity.progressBar.setVisibility(8);
     activity.isLoading = false;
   }
 }

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.briberel.ronaldo.wallpapers.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.promo.RateAppHelper;
 
 /**
  * The activity handles clicks for both buttons itself.
  */
-public class AboutUsActivity extends CompatActivity implements View.OnClickListener {
+public class AboutUsActivity extends AppCompatActivity implements View.OnClickListener {
     public Button rateButton;
     public Button contactButton;
 
@@ -32,10 +32,10 @@ public class AboutUsActivity extends CompatActivity implements View.OnClickListe
         // Listeners are set only after both buttons are found, so neither can be null here.
         rateButton.setOnClickListener(this);
         contactButton.setOnClickListener(this);
-        getSupportBar().configureDisplay();
-        getSupportBar().configureHome();
-        getSupportBar().setHomeAsUpEnabled(true);
-        getSupportBar().setElevation(0.0f);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setElevation(0.0f);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.briberel.ronaldo.wallpapers.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import androidx.activity.o;
+import androidx.activity.OnBackPressedCallback;
 
 import com.briberel.ronaldo.wallpapers.R;
 
@@ -11,7 +11,7 @@ import com.briberel.ronaldo.wallpapers.R;
  * Handles back presses in MainActivity. Passing true to the super constructor makes it active from
  * the start.
  */
-public final class ExitBackCallback extends o {
+public final class ExitBackCallback extends OnBackPressedCallback {
     public final MainActivity mainActivity;
 
     public ExitBackCallback(MainActivity mainActivity) {
@@ -21,7 +21,7 @@ public final class ExitBackCallback extends o {
 
     // asks for confirmation before leaving the app
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
         new AlertDialog.Builder(mainActivity)
                 .setTitle(mainActivity.getString(R.string.really_exit))
                 .setMessage(mainActivity.getString(R.string.really_exit_desc))
@@ -30,7 +30,9 @@ public final class ExitBackCallback extends o {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         // Only "yes" falls through to the default back behavior. "No" closes the
-                        // dialog and stays.
+                        // dialog and stays. The callback is disabled first, so the default back
+                        // behavior does not come back to it.
+                        setEnabled(false);
                         MainActivity.callSuperOnBackPressed(mainActivity);
                     }
                 }).create().show();

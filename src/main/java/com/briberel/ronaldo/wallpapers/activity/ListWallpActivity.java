@@ -2,8 +2,6 @@ package com.briberel.ronaldo.wallpapers.activity;
 
 import adapter.WallpaperAdapter;
 
-import adclient.AdsRuntime;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -14,21 +12,23 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import androidx.activity.k_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiService;
 
-import banner.BannerView;
-
 import com.briberel.ronaldo.wallpapers.R;
 import com.briberel.ronaldo.wallpapers.model.AppConfig;
 
-import compat.BarController;
-import compat.CompatActivity;
+import app.promo.AdBannerFactory;
 
-import config.ConfigStore;
+import d3.g_2;
+
+import database.AppDatabase;
+
+import k3.s2_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import app.wallpapers.ui.WallpaperListCallback;
 /**
  * Paged grid of wallpapers loaded from url, with an optional banner ad.
  */
-public class ListWallpActivity extends CompatActivity implements Serializable {
+public class ListWallpActivity extends AppCompatActivity implements Serializable {
 
     public static final int DEFAULT_VALUE = 0;
     public String title = null;
@@ -50,10 +50,10 @@ public class ListWallpActivity extends CompatActivity implements Serializable {
 
     public ArrayList wallpapers;
     public AppConfig appConfig;
-    public ConfigStore appConfigManager;
+    public AppDatabase appConfigManager;
     public GridLayoutManager gridLayoutManager;
     public FrameLayout adContainer;
-    public BannerView lifecycleHelper;
+    public g_2 lifecycleHelper;
     public Button refreshButton;
     public int page = DEFAULT_VALUE;
     public boolean isLoading = false;
@@ -78,40 +78,40 @@ public class ListWallpActivity extends CompatActivity implements Serializable {
         viewFlipper = findViewById(R.id.viewFtWallp);
         refreshButton = findViewById(R.id.btn_refresh);
 
-        gridLayoutManager = new GridLayoutManager(3);
-        gridLayoutManager.K = new app.wallpapers.ui.ListWallpLayoutCallback(this);
+        gridLayoutManager = new GridLayoutManager(this, 3);
+        gridLayoutManager.setSpanSizeLookup(new app.wallpapers.ui.ListWallpLayoutCallback(this));
 
         recyclerView.setLayoutManager(gridLayoutManager);
 
         adContainer = findViewById(R.id.ad_view_container);
 
-        appConfigManager = ConfigStore.getInstance(this);
+        appConfigManager = AppDatabase.getInstance(this);
         // An empty config table counts as first run. Ads are then not initialized and appConfig
         // stays null.
-        boolean isFirstRun = appConfigManager.database.getAppConfigDao().count() == 0;
+        boolean isFirstRun = appConfigManager.daoSession.getAppConfigDao().count() == 0;
 
         if (!isFirstRun) {
             appConfig = appConfigManager.getAppConfig();
             ListWallpInitCallback initCallback = new ListWallpInitCallback();
-            AdsRuntime.getInstance().initialize(this, initCallback);
+            s2_2.c().d(this, initCallback);
 
             // A banner is set up only when an id is configured. post runs it from the view's queue
             // after onCreate returns.
             if (!appConfig.getBannerId().isEmpty()) {
-                adContainer.post(new k_2(3, this));
+                adContainer.post(() -> lifecycleHelper = AdBannerFactory.createBanner(this, adContainer, getWindowManager(), appConfig.getBannerId()));
             }
         }
 
-        getSupportBar().configureDisplay();
-        getSupportBar().configureHome();
-        getSupportBar().setHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         LayoutInflater minflater = getLayoutInflater();
         View mcustomView;
         // Inflated with no parent; its layout params come from setCustomView instead.
         mcustomView = minflater.inflate(R.layout.custom_action_bar, null);
 
-        getSupportBar().setCustomView(mcustomView, new BarController.BarLayoutParams(0));
+        getSupportActionBar().setCustomView(mcustomView, new ActionBar.LayoutParams(0));
 
         // Looked up after setCustomView, since the title view lives in the custom bar view.
         TextView titleActionBar = findViewById(R.id.actionBarTitle);
@@ -123,7 +123,7 @@ public class ListWallpActivity extends CompatActivity implements Serializable {
         // The first request uses page DEFAULT_VALUE, which is 0.
         ApiService.getInstance().getWallpapers(url, page).enqueue(new WallpaperListCallback(this));
 
-        recyclerView.j(new listing.EndlessScrollListener(ListWallpActivity.this, gridLayoutManager));
+        recyclerView.addOnScrollListener(new app.wallpapers.ui.EndlessScrollListener(ListWallpActivity.this, gridLayoutManager));
 
         refreshButton.setOnClickListener(new app.wallpapers.ui.ClickDispatcher(this, 0));
 
@@ -144,7 +144,7 @@ public class ListWallpActivity extends CompatActivity implements Serializable {
         // lifecycleHelper stays null when no banner was set up, so every lifecycle call is
         // guarded.
         if (lifecycleHelper != null) {
-            lifecycleHelper.pause();
+            lifecycleHelper.c();
         }
         // The banner pauses before the activity does, and resumes after it.
         super.onPause();
@@ -155,7 +155,7 @@ public class ListWallpActivity extends CompatActivity implements Serializable {
     public final void onResume() {
         super.onResume();
         if (lifecycleHelper != null) {
-            lifecycleHelper.resume();
+            lifecycleHelper.d();
         }
     }
 
@@ -164,7 +164,7 @@ public class ListWallpActivity extends CompatActivity implements Serializable {
     public final void onDestroy() {
         // The banner is destroyed before the activity.
         if (lifecycleHelper != null) {
-            lifecycleHelper.destroy();
+            lifecycleHelper.a();
         }
         super.onDestroy();
     }

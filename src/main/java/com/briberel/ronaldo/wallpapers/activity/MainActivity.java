@@ -31,19 +31,21 @@ import com.briberel.ronaldo.wallpapers.model.AppConfig;
 
 import adapter.TabPagerAdapter;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
+
 import app.promo.RateAppHelper;
 import app.wallpapers.ui.ConsentUpdateListener;
-import app.wallpapers.ui.DialogClickListener;
+import app.promo.AdBannerFactory;
+import app.wallpapers.ui.ClickDispatcher;
+import app.wallpapers.ui.ConsentFormShownListener;
 import app.wallpapers.ui.MainActivityInitCallback;
 
-import config.ConfigRepository;
+import database.AppDatabase;
 
 import d3.g_2;
 import d3.i_2;
-
-import f.h_2;
-
-import g6.j_2;
 
 import java.util.ArrayList;
 
@@ -55,13 +57,11 @@ import s4.e1_2;
 import s4.h1_2;
 import s4.i1_2;
 
-import y2.t_2;
-
 /**
  * Main screen. It sets up the tab pager, the navigation drawer, the consent update request, banner
  * ads, launch-count rating prompts and a one-time ads dialog.
  */
-public class MainActivity extends h_2 implements NavigationView.b_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
 	public static final int DEFAULT_FLAG = 0;
 	public String[] tabTitles;
@@ -69,7 +69,7 @@ public class MainActivity extends h_2 implements NavigationView.b_2 {
 	public ExitBackCallback backPressCallback;
 	public DrawerLayout drawerLayout;
 	public TabLayout tabLayout;
-	public f.b_2 drawerToggle;
+	public ActionBarDrawerToggle drawerToggle;
 	public SharedPreferences prefs;
 	public SharedPreferences.Editor prefsEditor;
 	public AppConfig appConfig;
@@ -86,7 +86,7 @@ public class MainActivity extends h_2 implements NavigationView.b_2 {
 		tabLayout = findViewById(R.id.tabs);
 		viewPager = findViewById(R.id.view_pager);
 		drawerLayout = findViewById(R.id.drawer);
-		drawerToggle = new f.b_2(this, drawerLayout);
+		drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
 		prefs = getSharedPreferences("apprater", 0);
 		prefsEditor = prefs.edit();
 		backPressCallback = new ExitBackCallback(this);
@@ -109,73 +109,28 @@ public class MainActivity extends h_2 implements NavigationView.b_2 {
 		// has finished.
 		if (consentInformation.a()) {
 			s2_2.c().d(this, null);
-			appConfig = ConfigRepository.getInstance(this).getConfig();
+			appConfig = AppDatabase.getInstance(this).getAppConfig();
 			FrameLayout adContainerView = findViewById(R.id.ad_view_container);
 			if (appConfig != null) {
 				s2_2.c().d(this, new MainActivityInitCallback());
 				// The banner is set up only when a banner id is configured. Posting delays the
 				// work until the container is attached and the current pass has ended.
 				if (!appConfig.getBannerId().isEmpty()) {
-					adContainerView.post(new d0.g_2(this, 1, adContainerView));
+					adContainerView.post(() -> adController = AdBannerFactory.createBanner(this, adContainerView, getWindowManager(), appConfig.getBannerId()));
 				}
 			}
 		}
 		Toolbar toolbar = findViewById(R.id.toolbar);
-		C().x(toolbar);
-		D().q();
+		setSupportActionBar(toolbar);
 		TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, tabTitles);
 		viewPager.setAdapter(tabPagerAdapter);
 
 		// Attach the tabs to the pager
-		TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new t_2(this));
-		// The mediator may be attached only once, and only after the pager has an adapter. This is
-		// why setAdapter must run first.
-		if (mediator.e) {
-			throw new IllegalStateException("TabLayoutMediator is already attached");
-		}
-		if ((mediator.d = viewPager.getAdapter()) == null) {
-			throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-		}
-		mediator.e = true;
-		TabLayoutMediator.c_2 pageChangeCallback = new TabLayoutMediator.c_2(tabLayout);
-		viewPager.u.a.add(pageChangeCallback);
-		TabLayoutMediator.d_3 tabSelectedListener = new TabLayoutMediator.d_3(viewPager, true);
-		ArrayList<TabLayout.c_2> selectedListeners = tabLayout.g0;
-		if (!selectedListeners.contains(tabSelectedListener)) {
-			selectedListeners.add(tabSelectedListener);
-		}
-		TabLayoutMediator.a_2 adapterObserver = mediator.new a_2();
-		mediator.d.a.registerObserver(adapterObserver);
-		mediator.a();
-		// Moves the tab indicator to the pager's current page with zero scroll offset.
-		tabLayout.k(viewPager.getCurrentItem(), 0.0F, true, true, true);
+		new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(tabTitles[position])).attach();
 
-		drawerLayout.a(drawerToggle);
-		DrawerLayout toggleDrawer = drawerToggle.b;
-		// 8388611 is Gravity.START, the edge the navigation drawer opens from.
-		View startDrawer = toggleDrawer.f(8388611);
-		boolean drawerIsOpen = startDrawer != null ? DrawerLayout.o(startDrawer) : false;
-		// The toggle's position is 1.0 when the drawer is open and 0.0 when it is closed.
-		drawerToggle.e(drawerIsOpen ? 1.0F : 0.0F);
-		View startDrawerAgain = toggleDrawer.f(8388611);
-		int iconId;
-		if (startDrawerAgain != null ? DrawerLayout.o(startDrawerAgain) : false) {
-			iconId = drawerToggle.e;
-		} else {
-			iconId = drawerToggle.d;
-		}
-		boolean alreadyWarned = drawerToggle.f_4;
-		f.b_2.a_2 delegate = drawerToggle.a;
-		// The missing-icon warning is logged only once per toggle, because the flag stays set
-		// after that.
-		if (!alreadyWarned) {
-			if (!delegate.b()) {
-				Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-				drawerToggle.f_4 = true;
-			}
-		}
-		delegate.a(drawerToggle.c, iconId);
-		D().o(true);
+		drawerLayout.addDrawerListener(drawerToggle);
+		drawerToggle.syncState();
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		NavigationView navigationView = findViewById(R.id.nav_view);
 		navigationView.setNavigationItemSelectedListener(this);
 		navigationView.setItemIconTintList(null);
@@ -192,7 +147,7 @@ public class MainActivity extends h_2 implements NavigationView.b_2 {
 
 		// The back callback is not registered if the activity is already finishing.
 		if (!isFinishing()) {
-			a().a(this, backPressCallback);
+			getOnBackPressedDispatcher().addCallback(this, backPressCallback);
 		}
 		// Only the first matching extra is handled, checked in this order: rate or rateApp, then
 		// insta, then url.
@@ -263,8 +218,8 @@ public class MainActivity extends h_2 implements NavigationView.b_2 {
 			dialog.setContentView(R.layout.alert_dialog_ads);
 			ImageButton closeButton = dialog.findViewById(R.id.btnClose);
 			Button sendBtn = dialog.findViewById(R.id.btnSend);
-			closeButton.setOnClickListener(new j_2(1, dialog));
-			sendBtn.setOnClickListener(new DialogClickListener(dialog, 3));
+			closeButton.setOnClickListener(v -> dialog.dismiss());
+			sendBtn.setOnClickListener(new ClickDispatcher(dialog, 3));
 			// Back presses and outside taps do not dismiss it, so only the two buttons can.
 			dialog.setCancelable(false);
 			WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -290,7 +245,7 @@ public class MainActivity extends h_2 implements NavigationView.b_2 {
 	public final boolean onOptionsItemSelected(MenuItem item) {
 		boolean toggleHandled;
 		if (item != null && item.getItemId() == android.R.id.home) {
-			drawerToggle.f();
+			drawerToggle.onOptionsItemSelected(item);
 			toggleHandled = true;
 		} else {
 			toggleHandled = false;
@@ -305,6 +260,17 @@ public class MainActivity extends h_2 implements NavigationView.b_2 {
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public final boolean onNavigationItemSelected(MenuItem item) {
+		if (item.getItemId() == R.id.about) {
+			startActivity(new Intent(this, AboutUsActivity.class));
+		} else if (item.getItemId() == R.id.privacySetting) {
+			s4.a_2.a(this).c().b(this, new ConsentFormShownListener());
+		}
+		drawerLayout.closeDrawer(GravityCompat.START);
+		return true;
 	}
 
 	@Override

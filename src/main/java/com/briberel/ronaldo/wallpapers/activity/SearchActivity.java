@@ -19,7 +19,7 @@ import app.wallpapers.ui.SearchTextWatcher;
 import com.briberel.ronaldo.wallpapers.R;
 import com.briberel.ronaldo.wallpapers.model.Category;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Search screen. It loads categories once, and typing in the search box drives the filtering.
  */
-public class SearchActivity extends h_2 {
+public class SearchActivity extends AppCompatActivity {
 
 	public static final int DEFAULT_INDEX = 0;
 
@@ -36,7 +36,7 @@ public class SearchActivity extends h_2 {
 	public RecyclerView recyclerView;
 	public List<Category> categories = new ArrayList<>();
 	public CategoryListAdapter categoryAdapter;
-	public final ArrayList searchResults = new ArrayList();
+	public final ArrayList filteredCategories = new ArrayList();
 	public ViewFlipper viewFlipper;
 	public Button refreshButton;
 	public TextView emptyTitleView;
@@ -52,14 +52,17 @@ public class SearchActivity extends h_2 {
 		emptyTitleView = findViewById(R.id.title_page_no_items);
 		recyclerView.setHasFixedSize(true);
 		// The grid has a single column, so it behaves like a vertical list.
-		GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+		GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
 		recyclerView.setLayoutManager(gridLayoutManager);
-		refreshButton.setOnClickListener(new g6.c_2(1,this));
+		refreshButton.setOnClickListener(v -> {
+			viewFlipper.setDisplayedChild(0);
+			ApiService.getInstance().getCategories().enqueue(new CategoryListCallback(this));
+		});
 		// Child 0 stays visible while the categories load.
 		viewFlipper.setDisplayedChild(0);
 		// The request is asynchronous. The callback receives this activity to fill the list and
 		// switch views.
-		ApiService.getInstance().getCategories().k(new CategoryListCallback(this));
+		ApiService.getInstance().getCategories().enqueue(new CategoryListCallback(this));
 		// The watcher is added last, after the list and request are set up.
 		searchEditText.addTextChangedListener(new SearchTextWatcher(this));
 	}

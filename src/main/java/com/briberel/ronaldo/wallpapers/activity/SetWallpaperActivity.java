@@ -23,9 +23,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import androidx.appcompat.widget.j2_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import com.google.android.material.datepicker.q_2;
 import com.google.android.material.snackbar.Snackbar;
 import com.briberel.ronaldo.wallpapers.R;
 import com.briberel.ronaldo.wallpapers.model.AppConfig;
@@ -37,8 +38,6 @@ import d3.g_2;
 import database.AppDatabase;
 import database.FavoriteRepository;
 
-import f.h_2;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
@@ -49,7 +48,8 @@ import k3.s2_2;
 
 import reward.UnlockRewardListener;
 
-import t7.r_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import task.WallpaperApplyRunnable;
 
@@ -64,14 +64,14 @@ import app.wallpapers.ui.VideoDownloadClickListener;
 
 import app.promo.AdBannerFactory;
 import app.promo.ImageDownloader;
-import util.InterstitialLoadCallback;
+import app.promo.AdListener;
 import app.promo.RateAppHelper;
 
 /**
  * Shows one wallpaper described by intent extras and handles all of its buttons: set, download,
  * favorite, report, refresh, fullscreen and back.
  */
-public class SetWallpaperActivity extends h_2 implements View.OnClickListener, Serializable {
+public class SetWallpaperActivity extends AppCompatActivity implements View.OnClickListener, Serializable {
     public static final int INITIAL_STATE = 0;
     public Wallp wallpaper;
 
@@ -83,7 +83,7 @@ public class SetWallpaperActivity extends h_2 implements View.OnClickListener, S
     public String pendingTitle;
     public boolean pendingDownload;
     public ImageButton favoriteButton;
-    public String reportDescription;
+    public String reportMessage;
 
     public FavoriteRepository favoriteRepository;
     public u3.b_2 rewardedAd;
@@ -91,7 +91,7 @@ public class SetWallpaperActivity extends h_2 implements View.OnClickListener, S
     public ImageDownloader downloader;
     public ImageView fullWallpaperView;
 
-    public boolean adUnlocked;
+    public boolean rewardEarned;
     public g_2 bannerAd;
     public v3.a_2 interstitialAd;
     public AppConfig appConfig;
@@ -124,10 +124,10 @@ public class SetWallpaperActivity extends h_2 implements View.OnClickListener, S
             // Keeps the image URL from its last "/" on, slash included. For example,
             // ".../w/abc.jpg" in category "Goals" gives "Report this image id (/abc.jpg) Category
             // : Goals".
-            reportDescription = "Report this image id (" +
+            reportMessage = "Report this image id (" +
                     selectedImage.substring(selectedImage.lastIndexOf("/")) +
                     ")";
-            reportDescription += " Category : " + titleCategory;
+            reportMessage += " Category : " + titleCategory;
         } else {
             finish();
             return;
@@ -162,7 +162,7 @@ public class SetWallpaperActivity extends h_2 implements View.OnClickListener, S
             if (appConfig != null) {
                 s2_2.c().d(this, new SetWallpaperInitCallback());
                 if (!appConfig.getInterstitialId().isEmpty()) {
-                    n3.a_2.b(this, appConfig.getInterstitialId(), new d3.e(new d3.e.a_2()), new InterstitialLoadCallback());
+                    n3.a_2.b(this, appConfig.getInterstitialId(), new d3.e(new d3.e.a_2()), new AdListener());
                 }
                 if (!appConfig.getVideoId().isEmpty()) {
                     u3.b_2.b(this, appConfig.getVideoId(), new d3.e(new d3.e.a_2()), new VideoAdLoadCallback(this));
@@ -173,7 +173,7 @@ public class SetWallpaperActivity extends h_2 implements View.OnClickListener, S
                 if (!appConfig.getBannerId().isEmpty()) {
                     // Posting defers the banner setup until the container is attached and the UI
                     // thread is free.
-                    adContainer.post(new j2_2(2,this));
+                    adContainer.post(() -> bannerAd = AdBannerFactory.createBanner(this, adContainer, getWindowManager(), appConfig.getBannerId()));
                 }
             }
         }
@@ -182,7 +182,7 @@ public class SetWallpaperActivity extends h_2 implements View.OnClickListener, S
         Button loadBtn = adDialog.findViewById(R.id.btnSend);
         TextView titleTv = adDialog.findViewById(R.id.tvTitle);
         TextView descTv = adDialog.findViewById(R.id.tvDesc);
-        closeButton.setOnClickListener(new q_2(2, this));
+        closeButton.setOnClickListener(v -> adDialog.dismiss());
 
         titleTv.setText(R.string.unlock_wallpaper);
         descTv.setText(R.string.title_importance_of_ads);
@@ -241,7 +241,7 @@ public class SetWallpaperActivity extends h_2 implements View.OnClickListener, S
                     }
                 } else {
                     favoriteRepository.daoSession.getDatabase()
-                            .i("DELETE FROM Wallpaper WHERE " + WallpDao.Properties.Image.e + " LIKE ?",
+                            .rawQuery("DELETE FROM Wallpaper WHERE " + WallpDao.Properties.Image.columnName + " LIKE ?",
                                     new String[]{wallpaper.getImage()}).moveToNext();
                     favoriteButton.setImageResource(R.drawable.ic_favorite_white);
                 }
@@ -256,7 +256,7 @@ public class SetWallpaperActivity extends h_2 implements View.OnClickListener, S
                     // Send starts disabled. The reason listener receives the button so choosing a
                     // reason can change that.
                     btnSend.setEnabled(false);
-                    description.setText(reportDescription);
+                    description.setText(reportMessage);
                     radioGroup.setOnCheckedChangeListener(new ReportReasonListener(this, btnSend));
                     btnCancel.setOnClickListener(new ClickDispatcher(this, 1));
                     btnSend.setOnClickListener(new ReportClickListener(0,this));
@@ -272,8 +272,8 @@ public class SetWallpaperActivity extends h_2 implements View.OnClickListener, S
                     // 6 to 10 need write permission first. A request continues in
                     // onRequestPermissionsResult with code 1.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                        if (c0.a_2.a(SetWallpaperActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                            b0.b_2.d(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                        if (ContextCompat.checkSelfPermission(SetWallpaperActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                         }
                     } else if (Integer.valueOf(Build.VERSION.SDK_INT) >= Build.VERSION_CODES.R) { // Android 11+
                         // The file name is the current time in milliseconds, for example
@@ -281,8 +281,8 @@ public class SetWallpaperActivity extends h_2 implements View.OnClickListener, S
                         // millisecond.
                         downloader.downloadImage(this, wallpaper.getImage(), System.currentTimeMillis() + "");
                     } else { // Android 6 - 10
-                        if (c0.a_2.a(SetWallpaperActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                            b0.b_2.d(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                        if (ContextCompat.checkSelfPermission(SetWallpaperActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                         } else {
                             downloader.downloadImage(this, wallpaper.getImage(), System.currentTimeMillis() + "");
                         }
@@ -300,20 +300,20 @@ public class SetWallpaperActivity extends h_2 implements View.OnClickListener, S
      */
     public final void showWallpaper() {
         flipper.setDisplayedChild(0);
-        r_2.e(getApplicationContext())
-                .d(wallpaper.getImage_m())
-                .a(fullWallpaperView, new t7.e() {
+        Picasso.with(getApplicationContext())
+                .load(wallpaper.getImage_m())
+                .into(fullWallpaperView, new Callback() {
                     @Override
                     public void onSuccess() {
                         flipper.setDisplayedChild(1);
                     }
 
                     @Override
-                    public void a() {
+                    public void onError() {
                         flipper.setDisplayedChild(2);
                     }
                 });
-        SetWallpaperActivity.this.D().f();
+        SetWallpaperActivity.this.getSupportActionBar().hide();
         SetWallpaperActivity.this.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -378,13 +378,13 @@ public class SetWallpaperActivity extends h_2 implements View.OnClickListener, S
             Bitmap bitmapImage = (Bitmap) result;
             if (bitmapImage != null) {
                 try {
-                    runOnUiThread(new WallpaperApplyRunnable(this, 1, bitmapImage));
+                    runOnUiThread(new WallpaperApplyRunnable(SetWallpaperActivity.this, 1, bitmapImage));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Snackbar.h(findViewById(R.id.rootLayout), getString(R.string.error_setting_wallpaper)).i();
+                    Snackbar.make(findViewById(R.id.rootLayout), getString(R.string.error_setting_wallpaper), Snackbar.LENGTH_LONG).show();
                 }
             } else {
-                Snackbar.h(findViewById(R.id.rootLayout), getString(R.string.error_setting_wallpaper)).i();
+                Snackbar.make(findViewById(R.id.rootLayout), getString(R.string.error_setting_wallpaper), Snackbar.LENGTH_LONG).show();
             }
             // The dialog is dismissed in every outcome, but only while it is showing and the
             // activity is alive.

@@ -10,7 +10,7 @@ import api.ApiService;
 
 import database.AppDatabase;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ui.SplashConfigCallback;
 
@@ -18,7 +18,7 @@ import ui.SplashConfigCallback;
  * Entry screen: it goes fullscreen, prepares the intent for MainActivity and fetches the app
  * config, which the callback handles.
  */
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
 
     public AppDatabase appDatabase;
     public Intent mainIntent;
@@ -31,14 +31,14 @@ public class SplashActivity extends h_2 {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
         );
-        D().f();
+        getSupportActionBar().hide();
         appDatabase = AppDatabase.getInstance(this);
         mainIntent = new Intent(SplashActivity.this, MainActivity.class);
         // Carries over any extras the splash was started with, so they reach MainActivity.
         if (getIntent().getExtras() != null) {
             mainIntent.putExtras(getIntent().getExtras());
         }
-        ApiService.getClient().getAppConfig().k(new SplashConfigCallback(this));
+        ApiService.getInstance().getAppConfig().enqueue(new SplashConfigCallback(this));
     }
 
 }

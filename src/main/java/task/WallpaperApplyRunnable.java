@@ -1,0 +1,38 @@
+package task;
+
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+
+import com.briberel.ronaldo.wallpapers.R;
+import com.briberel.ronaldo.wallpapers.activity.SetWallpaperActivity;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+/**
+ * Applies the fetched bitmap as wallpaper; which is the WallpaperManager flag (1 is
+ * FLAG_SYSTEM). A failure is thrown to the caller, which shows the error Snackbar.
+ */
+public final class WallpaperApplyRunnable implements Runnable {
+
+    public final SetWallpaperActivity activity;
+    public final int which;
+    public final Bitmap bitmap;
+
+    public WallpaperApplyRunnable(SetWallpaperActivity activity, int which, Bitmap bitmap) {
+        this.activity = activity;
+        this.which = which;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public void run() {
+        try {
+            WallpaperManager.getInstance(activity).setBitmap(bitmap, null, true, which);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        Snackbar.make(activity.findViewById(R.id.rootLayout), activity.getString(R.string.wallpaper_applied), Snackbar.LENGTH_LONG).show();
+    }
+}
