@@ -13,7 +13,7 @@ public class AppDatabase {
 
     public static final String DB_NAME = "wallpapers-db";
 
-    private static AppDatabase instance;
+    public static AppDatabase instance;
 
     public final DaoSession daoSession;
 
