@@ -10,12 +10,16 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RatingBar;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 
 import adapter.TabPagerAdapter;
@@ -28,6 +32,8 @@ import com.briberel.ronaldo.wallpapers.activity.ListWallpActivity;
 import com.briberel.ronaldo.wallpapers.activity.MainActivity;
 import com.briberel.ronaldo.wallpapers.activity.SearchActivity;
 import com.google.android.material.navigation.NavigationView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +50,7 @@ import org.robolectric.shadows.ShadowLog;
 public class MainActivityTest {
 
     static final String STORE = "https://play.google.com/store/apps/details?id=";
+    static final String CONSENT = "com.briberel.ronaldo.wallpapers_preferences";
 
     @Before
     public void setUp() throws Exception {
@@ -66,6 +73,11 @@ public class MainActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    static Intent launchAndGet(Intent extras) {
+        launch(extras.setClass(app(), MainActivity.class));
+        return started();
+    }
+
     /** Makes startActivity fail for intents nothing resolves, and lets the given web url resolve. */
     static void onlyWebResolves(String url) {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -76,13 +88,24 @@ public class MainActivityTest {
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), info);
     }
 
+    /** The latest rate dialog shown in this test, or null. */
     static Dialog rateDialog() {
+        Dialog last = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.findViewById(R.id.ratingBar) != null) {
-                return d;
+                last = d;
             }
         }
-        return null;
+        return last;
+    }
+
+    /** Draws frames so the drawer's slide animation runs (Robolectric does not draw by itself). */
+    static void settle(MainActivity main) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            main.getWindow().getDecorView().draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     static void idle() {
@@ -93,9 +116,9 @@ public class MainActivityTest {
     public void mainScreenHasToolbarTabsPagerAndSearch() {
         MainActivity main = launch();
         main.getSupportActionBar().setTitle("t");
-        assertEquals("t", ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getTitle());
-        String[] titles = {"Popular", "Players", "Teams", "Favorites"};
+        assertEquals("t", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle());
         assertEquals(4, main.tabLayout.getTabCount());
+        String[] titles = {"Popular", "Players", "Teams", "Favorites"};
         for (int i = 0; i < 4; i++) {
             assertEquals(titles[i], main.tabLayout.getTabAt(i).getText());
         }
@@ -110,12 +133,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void rateDialogOnThirdLaunchAfterAnHourAndLowRatingOnlyOptsOut() {
+    public void rateDialogOnThirdLaunchAfterAnHourLowRatingOptsOut() {
         prefs("apprater").edit().putLong("launch_count", 2).putLong("date_firstlaunch", 1).commit();
         launch();
         Dialog dialog = rateDialog();
         assertTrue(dialog.isShowing());
-        android.view.View send = dialog.findViewById(R.id.btnSend);
+        View send = dialog.findViewById(R.id.btnSend);
         assertFalse(send.isEnabled());
         assertEquals(0.2f, send.getAlpha(), 0.001f);
         ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(3);
@@ -125,22 +148,23 @@ public class MainActivityTest {
         assertNull(started());
         assertFalse(dialog.isShowing());
         assertTrue(prefs("apprater").getBoolean("dontshowagain", false));
+        launch();
+        assertEquals(3, prefs("apprater").getLong("launch_count", 0));
+        assertSame(dialog, rateDialog());
+        assertFalse(dialog.isShowing());
     }
 
     @Test
-    public void rateDialogNeedsThirdLaunchAnHourAndNoOptOut() {
+    public void rateDialogNeedsThirdLaunchAndAnHour() {
         launch();
-        assertEquals(1, prefs("apprater").getLong("launch_count", 0));
         long first = prefs("apprater").getLong("date_firstlaunch", 0);
         assertTrue(first > System.currentTimeMillis() - 60_000);
-        prefs("apprater").edit().putLong("launch_count", 2).commit();
+        prefs("apprater").edit().putLong("date_firstlaunch", 1).commit();
+        launch();
+        prefs("apprater").edit().putLong("date_firstlaunch", first).commit();
         launch();
         assertEquals(3, prefs("apprater").getLong("launch_count", 0));
-        assertEquals(first, prefs("apprater").getLong("date_firstlaunch", 0));
-        prefs("apprater").edit().putLong("date_firstlaunch", 1).putBoolean("dontshowagain", true).commit();
-        launch();
         assertNull(rateDialog());
-        assertEquals(3, prefs("apprater").getLong("launch_count", 0));
     }
 
     @Test
@@ -175,8 +199,8 @@ public class MainActivityTest {
         Intent rate = launchAndGet(new Intent().putExtra("rate", "pkg.x"));
         assertEquals("market://details?id=pkg.x", rate.getDataString());
         assertEquals("com.android.vending", rate.getPackage());
-        Intent insta = launchAndGet(new Intent().putExtra("insta", "https://instagram.com/_u/cr7"));
-        assertEquals("https://instagram.com/_u/cr7", insta.getDataString());
+        Intent insta = launchAndGet(new Intent().putExtra("insta", "ig://cr7"));
+        assertEquals("ig://cr7", insta.getDataString());
         assertEquals("com.instagram.android", insta.getPackage());
         Intent list = launchAndGet(new Intent().putExtra("url", "players/1").putExtra("title", "Goals"));
         assertEquals(ListWallpActivity.class.getName(), list.getComponent().getClassName());
@@ -188,35 +212,29 @@ public class MainActivityTest {
     public void extrasFallBackToWebWithoutStoreOrInstagramApp() {
         onlyWebResolves(STORE + "pkg.x");
         assertEquals(STORE + "pkg.x", launchAndGet(new Intent().putExtra("rate", "pkg.x")).getDataString());
-        onlyWebResolves("https://instagram.com/cr7");
-        Intent web = launchAndGet(new Intent().putExtra("insta", "https://instagram.com/_u/cr7")
-                .putExtra("instaWeb", "https://instagram.com/cr7"));
-        assertEquals("https://instagram.com/cr7", web.getDataString());
+        onlyWebResolves("https://ig.com/cr7");
+        Intent web = launchAndGet(new Intent().putExtra("insta", "ig://cr7").putExtra("instaWeb", "https://ig.com/cr7"));
+        assertEquals("https://ig.com/cr7", web.getDataString());
         assertNull(web.getPackage());
-    }
-
-    static Intent launchAndGet(Intent extras) {
-        launch(extras.setClass(app(), MainActivity.class));
-        return started();
     }
 
     @Test
     public void drawerTogglesAndOpensAbout() {
         MainActivity main = launch();
         assertTrue(main.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        settle(main);
         assertTrue(main.drawerLayout.isDrawerOpen(GravityCompat.START));
         NavigationView nav = main.findViewById(R.id.nav_view);
         assertFalse(nav.getMenu().findItem(R.id.privacySetting).isVisible());
         nav.getMenu().performIdentifierAction(R.id.about, 0);
-        idle();
+        settle(main);
         assertEquals(AboutUsActivity.class.getName(), started().getComponent().getClassName());
         assertFalse(main.drawerLayout.isDrawerOpen(GravityCompat.START));
     }
 
     @Test
     public void privacyItemShownWhenRequiredAndOpensForm() {
-        prefs("com.briberel.ronaldo.wallpapers_preferences").edit().putInt("privacy_options_status", 3).commit();
+        prefs(CONSENT).edit().putInt("privacy_options_status", 3).commit();
         MainActivity main = launch();
         NavigationView nav = main.findViewById(R.id.nav_view);
         assertTrue(nav.getMenu().findItem(R.id.privacySetting).isVisible());
@@ -245,14 +263,14 @@ public class MainActivityTest {
     @Test
     public void consentUpdateStoresNotRequiredForUnknownStatus() throws Exception {
         launch();
-        SharedPreferences consent = prefs("com.briberel.ronaldo.wallpapers_preferences");
+        SharedPreferences consent = prefs(CONSENT);
         waitFor(() -> consent.getInt("consent_status", 0) == 1);
         assertTrue(ShadowLog.getLogsForTag("ContentValues").isEmpty());
     }
 
     @Test
     public void consentRequiredLogsFormErrorAndShowsNoBanner() throws Exception {
-        prefs("com.briberel.ronaldo.wallpapers_preferences").edit().putInt("consent_status", 2).commit();
+        prefs(CONSENT).edit().putInt("consent_status", 2).commit();
         storeConfig("banner-test-unit", "", "", "");
         MainActivity main = launch();
         waitFor(() -> !ShadowLog.getLogsForTag("ContentValues").isEmpty());
@@ -265,13 +283,12 @@ public class MainActivityTest {
 
     @Test
     public void bannerShownWithConsentAndBannerIdAndFollowsLifecycle() {
-        prefs("com.briberel.ronaldo.wallpapers_preferences").edit().putInt("consent_status", 1).commit();
+        prefs(CONSENT).edit().putInt("consent_status", 1).commit();
         storeConfig("banner-test-unit", "", "", "");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         MainActivity main = controller.get();
-        FrameLayout container = main.findViewById(R.id.ad_view_container);
-        assertSame(main.adController, container.getChildAt(0));
+        assertSame(main.adController, ((FrameLayout) main.findViewById(R.id.ad_view_container)).getChildAt(0));
         assertEquals("banner-test-unit", main.adController.adUnitId);
         assertTrue(main.adController.loaded);
         controller.pause();

@@ -49,7 +49,7 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
                 // ACTION_SENDTO with a bare mailto: URI limits the choice to apps that send email.
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                 emailIntent.setData(Uri.parse("mailto:"));
-                emailIntent.putExtra(Intent.EXTRA_EMAIL, getString(R.string.email));
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {getString(R.string.email)});
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                 startActivity(emailIntent);
                 break;
