@@ -54,15 +54,6 @@ public final class CatalogueServer {
         return server;
     }
 
-    public static void main(String[] args) throws IOException {
-        if (args.length != 2) {
-            System.err.println("usage: CatalogueServer <catalogue dir> <port>");
-            System.exit(2);
-        }
-        HttpServer server = start(new File(args[0]), Integer.parseInt(args[1]));
-        System.out.println("Serving " + args[0] + " on http://127.0.0.1:" + server.getAddress().getPort() + "/");
-    }
-
     private static void handle(Path root, HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         boolean all = path.equals("categories/all");

@@ -59,9 +59,6 @@ public interface ApiService {
 
         private static ApiService create() {
             String baseUrl = System.getProperty("wallpapers.api.url", "http://localhost:8080/");
-            if (!baseUrl.endsWith("/")) {
-                baseUrl += "/";
-            }
             return new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())

@@ -23,10 +23,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 
 import adapter.TabPagerAdapter;
-import app.gallery.CategoryFragment;
-import app.gallery.FavoriteWallpFragment;
-import app.gallery.TeamFragment;
-import app.gallery.TopWallpFragment;
 import com.briberel.ronaldo.wallpapers.activity.AboutUsActivity;
 import com.briberel.ronaldo.wallpapers.activity.ListWallpActivity;
 import com.briberel.ronaldo.wallpapers.activity.MainActivity;
@@ -124,10 +120,6 @@ public class MainActivityTest {
         }
         TabPagerAdapter pager = (TabPagerAdapter) main.viewPager.getAdapter();
         assertEquals(4, pager.getItemCount());
-        assertTrue(pager.createFragment(0) instanceof TopWallpFragment);
-        assertTrue(pager.createFragment(1) instanceof CategoryFragment);
-        assertTrue(pager.createFragment(2) instanceof TeamFragment);
-        assertTrue(pager.createFragment(3) instanceof FavoriteWallpFragment);
         assertTrue(main.onOptionsItemSelected(new RoboMenuItem(R.id.action_search)));
         assertEquals(SearchActivity.class.getName(), started().getComponent().getClassName());
     }

@@ -115,7 +115,12 @@ public class TabsTest {
         FavoriteWallpFragment favorites = tab(3);
         waitFor(() -> shown(favorites.viewFlipper) == 3);
         assertEquals(app().getString(R.string.title_Favorite), favorites.emptyText.getText().toString());
-        AppDatabase.getInstance(app()).daoSession.getWallpDao().insert(new Wallp(null, "a.png", "a.png", "a.png", "active"));
+        Wallp wallp = new Wallp();
+        wallp.setImage("a.png");
+        wallp.setImage_m("a.png");
+        wallp.setThumb("a.png");
+        wallp.setStatus("active");
+        AppDatabase.getInstance(app()).daoSession.getWallpDao().insert(wallp);
         controller.pause().resume();
         assertEquals(1, shown(favorites.viewFlipper));
         assertEquals(1, favorites.adapter.getItemCount());

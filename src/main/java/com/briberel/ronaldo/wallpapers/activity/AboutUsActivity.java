@@ -60,7 +60,7 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        // Home in the action bar acts as back, matching setHomeAsUpEnabled(true).
+        // Home in the action bar acts as back, matching setDisplayHomeAsUpEnabled(true).
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;

@@ -29,21 +29,19 @@ public class AppConfig {
         this.id = id;
     }
 
-    // A missing id reads back as "", since callers test the ids with isEmpty().
-
     public String getBannerId() {
-        return bannerId == null ? "" : bannerId;
+        return bannerId;
     }
 
     public String getInterstitialId() {
-        return interstitialId == null ? "" : interstitialId;
+        return interstitialId;
     }
 
     public String getVideoId() {
-        return videoId == null ? "" : videoId;
+        return videoId;
     }
 
     public String getRewardedInterstitialAd() {
-        return rewardedInterstitialAd == null ? "" : rewardedInterstitialAd;
+        return rewardedInterstitialAd;
     }
 }

@@ -16,14 +16,6 @@ public class Wallp {
     public Wallp() {
     }
 
-    public Wallp(Long id, String image, String image_m, String thumb, String status) {
-        this.id = id;
-        this.image = image;
-        this.image_m = image_m;
-        this.thumb = thumb;
-        this.status = status;
-    }
-
     public Long getId() {
         return id;
     }
