@@ -21,11 +21,6 @@ public final class ErrorDialogOwner extends androidx.fragment.app.s_2
   }
 
   @Override
-  public final void e()
-  {
-  }
-
-  @Override
   public final void f()
   {
     parent.host.interstitialAd = null;
@@ -40,15 +35,5 @@ public final class ErrorDialogOwner extends androidx.fragment.app.s_2
     {
       new AlertDialog.Builder(activity).setIcon(R.drawable.ic_failed).setTitle(R.string.error_setting_wallpaper).setNegativeButton(R.string.close, null).setPositiveButton(R.string.retry, new ErrorDialogListener(this)).create().show();
     }
-  }
-
-  @Override
-  public final void j()
-  {
-  }
-
-  @Override
-  public final void l()
-  {
   }
 }

@@ -45,6 +45,14 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void configWithoutSomeIdsIsStored() throws Exception {
+        catalogueFile("config.json", "{\"bannerId\":\"b\"}");
+        launch();
+        assertEquals("b", AppDatabase.getInstance(app()).getAppConfig().getBannerId());
+        assertNull(AppDatabase.getInstance(app()).getAppConfig().getVideoId());
+    }
+
+    @Test
     public void failedFetchStillGoesOn() throws Exception {
         catalogueFile("config.json", null);
         Intent next = shadowOf(launch()).getNextStartedActivity();

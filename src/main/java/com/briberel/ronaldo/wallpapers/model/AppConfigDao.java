@@ -34,21 +34,16 @@ public class AppConfigDao extends AbstractDao<AppConfig, Long> {
                 + "\"INTERSTITIAL_ID\" TEXT, \"VIDEO_ID\" TEXT, \"REWARDED_INTERSTITIAL_AD\" TEXT);");
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AppConfig\"");
-    }
-
     @Override
     protected void bindValues(DatabaseStatement stmt, AppConfig entity) {
         stmt.clearBindings();
         if (entity.getId() != null) {
             stmt.bindLong(1, entity.getId());
         }
-        // The getters never return null.
-        stmt.bindString(2, entity.getBannerId());
-        stmt.bindString(3, entity.getInterstitialId());
-        stmt.bindString(4, entity.getVideoId());
-        stmt.bindString(5, entity.getRewardedInterstitialAd());
+        WallpDao.bindString(stmt, 2, entity.getBannerId());
+        WallpDao.bindString(stmt, 3, entity.getInterstitialId());
+        WallpDao.bindString(stmt, 4, entity.getVideoId());
+        WallpDao.bindString(stmt, 5, entity.getRewardedInterstitialAd());
     }
 
     @Override

@@ -23,11 +23,6 @@ public class DaoMaster extends AbstractDaoMaster {
         AppConfigDao.createTable(db, ifNotExists);
     }
 
-    public static void dropAllTables(Database db, boolean ifExists) {
-        WallpDao.dropTable(db, ifExists);
-        AppConfigDao.dropTable(db, ifExists);
-    }
-
     /**
      * No entity cache: the app deletes favourites with raw SQL, which a cache would not see.
      */
@@ -41,7 +36,7 @@ public class DaoMaster extends AbstractDaoMaster {
         return new DaoSession(db, type, daoConfigMap);
     }
 
-    /** Creates the tables; on a schema change it drops them and starts again. */
+    /** Creates the tables. */
     public static class DevOpenHelper extends DatabaseOpenHelper {
 
         public DevOpenHelper(Context context, String name) {
@@ -51,12 +46,6 @@ public class DaoMaster extends AbstractDaoMaster {
         @Override
         public void onCreate(Database db) {
             createAllTables(db, false);
-        }
-
-        @Override
-        public void onUpgrade(Database db, int oldVersion, int newVersion) {
-            dropAllTables(db, true);
-            onCreate(db);
         }
     }
 }

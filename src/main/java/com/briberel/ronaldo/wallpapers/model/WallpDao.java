@@ -34,10 +34,6 @@ public class WallpDao extends AbstractDao<Wallp, Long> {
                 + "\"THUMB\" TEXT, \"STATUS\" TEXT);");
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"Wallpaper\"");
-    }
-
     @Override
     protected void bindValues(DatabaseStatement stmt, Wallp entity) {
         stmt.clearBindings();
@@ -55,7 +51,8 @@ public class WallpDao extends AbstractDao<Wallp, Long> {
         bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
-    private static void bindString(DatabaseStatement stmt, int index, String value) {
+    /** Binds value, or leaves the column NULL when value is null. */
+    static void bindString(DatabaseStatement stmt, int index, String value) {
         if (value != null) {
             stmt.bindString(index, value);
         }
