@@ -32,7 +32,7 @@ public class BinderProxyBase implements IInterface
       // holds a result.
       reply.readException();
     }
-    catch (RuntimeException e)
+    catch (RuntimeException | RemoteException e)
     {
       // The caller never receives the reply on failure, so it is recycled here.
       reply.recycle();

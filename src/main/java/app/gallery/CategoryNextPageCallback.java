@@ -40,7 +40,9 @@ public final class CategoryNextPageCallback implements Callback<List<Category>> 
             items.addAll(fragment.categories);
             fragment.adapter.notifyDataSetChanged();
             // The page is treated as final only when its last item reports isLast().
-            fragment.lastPage = response.body().get(response.body().size() - 1).isLast();
+            if (!response.body().isEmpty()) {
+                fragment.lastPage = response.body().get(response.body().size() - 1).isLast();
+            }
         }
 
         // Runs on both branches so the listener can request again after any response.

@@ -37,7 +37,9 @@ public final class TeamNextPageCallback implements Callback<List<Category>> {
             items.addAll(fragment.teams);
             fragment.adapter.notifyDataSetChanged();
             // The page is treated as final only when its last item reports isLast().
-            fragment.lastPage = response.body().get(response.body().size() - 1).isLast();
+            if (!response.body().isEmpty()) {
+                fragment.lastPage = response.body().get(response.body().size() - 1).isLast();
+            }
         }
         // Runs on both branches so that loading can start again after any response.
         fragment.progressBar.setVisibility(View.GONE);

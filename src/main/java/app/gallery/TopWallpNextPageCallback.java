@@ -34,7 +34,9 @@ public final class TopWallpNextPageCallback implements Callback<List<Wallp>> {
             fragment.wallpapers.addAll(response.body());
             fragment.adapter.notifyDataSetChanged();
 
-            fragment.lastPage = response.body().get(response.body().size() - 1).getIsLast();
+            if (!response.body().isEmpty()) {
+                fragment.lastPage = response.body().get(response.body().size() - 1).getIsLast();
+            }
         }
         // Runs on both branches so loading can resume after any response.
         fragment.progressBar.setVisibility(View.GONE);

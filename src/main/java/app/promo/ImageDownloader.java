@@ -125,18 +125,15 @@ public final class ImageDownloader {
         @Override
         public final Boolean doInBackground(ResponseBody... params) {
             ResponseBody response = params[0];
-            InputStream inputStream = response.byteStream();
-            try {
+            // Mengonstruksi file path untuk penyimpanan gambar
+            File imageFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+                    + File.separator + fileName + ".jpg");
+            try (InputStream inputStream = response.byteStream(); FileOutputStream outputStream = new FileOutputStream(imageFile)) {
                 // The copy buffer is 4 KB.
                 byte[] data = new byte[4096];
                 long total = 0;
                 long fileSize = response.contentLength();
 
-                // Mengonstruksi file path untuk penyimpanan gambar
-                File imageFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
-                        + File.separator + fileName + ".jpg");
-
-                FileOutputStream outputStream = new FileOutputStream(imageFile);
                 while (true) {
                     int count = inputStream.read(data);
                     if (count == -1) break;

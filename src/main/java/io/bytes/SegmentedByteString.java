@@ -192,7 +192,7 @@ public final class SegmentedByteString extends ByteString {
             offset += byteCount2;
             segment++;
         }
-        buffer.size += size();
+        buffer.size += byteCount;
     }
 
     /**

@@ -191,6 +191,8 @@ public class MainActivityTest {
         Intent rate = launchAndGet(new Intent().putExtra("rate", "pkg.x"));
         assertEquals("market://details?id=pkg.x", rate.getDataString());
         assertEquals("com.android.vending", rate.getPackage());
+        assertEquals("market://details?id=com.briberel.ronaldo.wallpapers",
+                launchAndGet(new Intent().putExtra("rateApp", true)).getDataString());
         Intent insta = launchAndGet(new Intent().putExtra("insta", "ig://cr7"));
         assertEquals("ig://cr7", insta.getDataString());
         assertEquals("com.instagram.android", insta.getPackage());

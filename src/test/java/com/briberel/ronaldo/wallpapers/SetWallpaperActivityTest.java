@@ -4,6 +4,7 @@ import static com.briberel.ronaldo.wallpapers.AppHarness.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.WallpaperManager;
@@ -11,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 import android.view.WindowManager;
@@ -35,9 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetWallpaperActivityTest {
@@ -179,6 +183,21 @@ public class SetWallpaperActivityTest {
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ratingBar) != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, saved().length);
+    }
+
+    @Test
+    public void downloadBelowAndroid6SavesWithTheInstallGrant() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SetWallpaperActivity a = open("images/red.png");
+        long from = System.currentTimeMillis();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        try {
+            click(a, R.id.btn_download);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
+        waitForAlert(a.getString(R.string.download_successful));
+        assertDownloaded(from);
     }
 
     @Test

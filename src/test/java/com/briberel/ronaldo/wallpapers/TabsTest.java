@@ -12,13 +12,18 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.CategoryFragment;
+import app.gallery.CategoryNextPageCallback;
 import app.gallery.FavoriteWallpFragment;
 import app.gallery.TeamFragment;
+import app.gallery.TeamNextPageCallback;
 import app.gallery.TopWallpFragment;
+import app.gallery.TopWallpNextPageCallback;
 import com.briberel.ronaldo.wallpapers.activity.ListWallpActivity;
 import com.briberel.ronaldo.wallpapers.activity.MainActivity;
 import com.briberel.ronaldo.wallpapers.model.Wallp;
 import database.AppDatabase;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import retrofit2.Response;
 
 /** The four tabs of the main screen, each loaded through the pager as the app joins it. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +66,23 @@ public class TabsTest {
         assertEquals(1, shown(top.viewFlipper));
         assertEquals(8, top.adapter.getItemCount());
         assertFalse(top.loading);
+    }
+
+    @Test
+    public void emptyNextPageEndsLoading() throws Exception {
+        TopWallpFragment top = tab(0);
+        waitFor(() -> top.lastPage);
+        CategoryFragment players = tab(1);
+        waitFor(() -> players.adapter != null);
+        TeamFragment teams = tab(2);
+        waitFor(() -> teams.adapter != null);
+        top.loading = players.loading = teams.loading = true;
+        new TopWallpNextPageCallback(top).onResponse(null, Response.success(new ArrayList<>()));
+        new CategoryNextPageCallback(players).onResponse(null, Response.success(new ArrayList<>()));
+        new TeamNextPageCallback(teams).onResponse(null, Response.success(new ArrayList<>()));
+        assertFalse(top.loading || players.loading || teams.loading);
+        assertTrue(top.lastPage);
+        assertEquals(8, top.adapter.getItemCount());
     }
 
     @Test

@@ -154,14 +154,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		if (getIntent().getExtras() != null) {
 			if (getIntent().getExtras().containsKey("rate") || getIntent().getExtras().containsKey("rateApp")) {
 				try {
-					String uriStr = "market://details?id=" + getIntent().getExtras().get("rate");
+					String uriStr = "market://details?id=" + getIntent().getExtras().getString("rate", getPackageName());
 					Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriStr));
 					rateIntent.setPackage("com.android.vending");
 					startActivity(rateIntent);
 				} catch (ActivityNotFoundException anfe) {
 					// Without the Play Store app, the web store URL with the same id is opened
 					// instead.
-					String urlStr = getString(R.string.store_url) + getIntent().getExtras().get("rate");
+					String urlStr = getString(R.string.store_url) + getIntent().getExtras().getString("rate", getPackageName());
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlStr)));
 				}
 			} else if (getIntent().getExtras().containsKey("insta")) {

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
@@ -240,9 +241,11 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
                                 .show();
                     }
                 } else {
-                    favoriteRepository.daoSession.getDatabase()
+                    Cursor cursor = favoriteRepository.daoSession.getDatabase()
                             .rawQuery("DELETE FROM Wallpaper WHERE " + WallpDao.Properties.Image.columnName + " LIKE ?",
-                                    new String[]{wallpaper.getImage()}).moveToNext();
+                                    new String[]{wallpaper.getImage()});
+                    cursor.moveToNext();
+                    cursor.close();
                     favoriteButton.setImageResource(R.drawable.ic_favorite_white);
                 }
                 break;
@@ -274,6 +277,8 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(SetWallpaperActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                        } else {
+                            downloader.downloadImage(this, wallpaper.getImage(), System.currentTimeMillis() + "");
                         }
                     } else if (Integer.valueOf(Build.VERSION.SDK_INT) >= Build.VERSION_CODES.R) { // Android 11+
                         // The file name is the current time in milliseconds, for example
