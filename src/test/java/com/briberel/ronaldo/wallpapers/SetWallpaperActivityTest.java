@@ -190,11 +190,12 @@ public class SetWallpaperActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SetWallpaperActivity a = open("images/red.png");
         long from = System.currentTimeMillis();
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
         try {
             click(a, R.id.btn_download);
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
         waitForAlert(a.getString(R.string.download_successful));
         assertDownloaded(from);
@@ -293,19 +294,23 @@ public class SetWallpaperActivityTest {
     }
 
     // Job 21: rewarded interstitial unlocks set-as-wallpaper
+    SetWallpaperActivity withRewardedInterstitial() throws Exception {
+        SetWallpaperActivity a = open("images/red.png");
+        waitFor(() -> a.interstitialAd != null);
+        return a;
+    }
+
     @Test
     public void rewardedInterstitialUnlocksSetWallpaper() throws Exception {
         storeConfig("", "", "", "ri-unit");
-        SetWallpaperActivity a = open("images/red.png");
-        waitFor(() -> a.interstitialAd != null);
+        SetWallpaperActivity a = withRewardedInterstitial();
         d3.e.noRewardNextShow = true;
         click(a, R.id.btn_make_it);
         waitFor(() -> a.interstitialAd == null); // dismissed without reward: nothing applied
         assertNull(a.progressDialog);
         assertNull(appliedWallpaper());
 
-        SetWallpaperActivity b = open("images/red.png");
-        waitFor(() -> b.interstitialAd != null);
+        SetWallpaperActivity b = withRewardedInterstitial();
         click(b, R.id.btn_make_it);
         waitFor(() -> appliedWallpaper() != null);
         assertNull(b.interstitialAd);
@@ -314,8 +319,7 @@ public class SetWallpaperActivityTest {
     @Test
     public void rewardedInterstitialShowFailureOffersRetry() throws Exception {
         storeConfig("", "", "", "ri-unit");
-        SetWallpaperActivity a = open("images/red.png");
-        waitFor(() -> a.interstitialAd != null);
+        SetWallpaperActivity a = withRewardedInterstitial();
         d3.e.failNextShow = true;
         click(a, R.id.btn_make_it);
         waitForAlert(a.getString(R.string.error_setting_wallpaper));
