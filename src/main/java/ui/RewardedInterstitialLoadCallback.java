@@ -19,7 +19,7 @@ public final class RewardedInterstitialLoadCallback extends n3.b_2 {
     @Override
     public final void k(Object obj) {
         v3.a_2 ad = (v3.a_2) obj;
-        host.interstitialAd = ad;
+        host.rewardedInterstitialAd = ad;
         if (ad != null) {
             ad.c(new ErrorDialogOwner(this));
         }
@@ -27,6 +27,6 @@ public final class RewardedInterstitialLoadCallback extends n3.b_2 {
 
     @Override
     public final void g(d3.j_2 error) {
-        host.interstitialAd = null;
+        host.rewardedInterstitialAd = null;
     }
 }

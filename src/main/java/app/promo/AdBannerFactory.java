@@ -50,27 +50,27 @@ public final class AdBannerFactory {
         if (activity.getApplicationContext() != null) {
             context = activity.getApplicationContext();
         }
-        int round;
+        int screenHeightDp;
         DisplayMetrics displayMetrics;
         Resources resources = context.getResources();
         // -1 marks missing resources, display metrics or configuration; that case uses the preset
         // f_2.k instead of a computed size.
         if (resources == null || (displayMetrics = resources.getDisplayMetrics()) == null || resources.getConfiguration() == null) {
-            round = -1;
+            screenHeightDp = -1;
         } else {
-            round = Math.round(displayMetrics.heightPixels / displayMetrics.density);
+            screenHeightDp = Math.round(displayMetrics.heightPixels / displayMetrics.density);
         }
-        if (round == -1) {
+        if (screenHeightDp == -1) {
             adSize = f_2.k;
         } else {
             // The height cap is 15% of the screen height, at most 90. A 640 dp screen gives 96, so
             // the cap is 90.
-            int min = Math.min(90, Math.round(round * 0.15f));
+            int maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15f));
             // The base height scales with width per tier, then is clamped to the cap but never
             // below 50, even when the cap is smaller. For example, 392 dp gives round(392/320*50)
             // = 61.
-            int i = Math.max(Math.min(adWidth > 655 ? Math.round((adWidth / 728.0f) * 90.0f) : adWidth > 632 ? 81 : adWidth > 526 ? Math.round((adWidth / 468.0f) * 60.0f) : adWidth > 432 ? 68 : Math.round((adWidth / 320.0f) * 50.0f), min), 50);
-            adSize = new f_2(adWidth, i);
+            int adHeight = Math.max(Math.min(adWidth > 655 ? Math.round((adWidth / 728.0f) * 90.0f) : adWidth > 632 ? 81 : adWidth > 526 ? Math.round((adWidth / 468.0f) * 60.0f) : adWidth > 432 ? 68 : Math.round((adWidth / 320.0f) * 50.0f), maxHeight), 50);
+            adSize = new f_2(adWidth, adHeight);
         }
         adSize.d = true;
         adView.setAdSize(adSize);

@@ -163,9 +163,9 @@ public final class ImageDownloader {
         }
 
         @Override
-        public void onPostExecute(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
-            if (aBoolean) {
+        public void onPostExecute(Boolean saved) {
+            super.onPostExecute(saved);
+            if (saved) {
                 // Counts successful downloads. From the second one on, unless the user opted out,
                 // the rate dialog replaces the success message.
                 int count = prefs.getInt("downloadCount", 0);

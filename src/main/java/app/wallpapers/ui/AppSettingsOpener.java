@@ -30,8 +30,8 @@ public final class AppSettingsOpener implements DialogInterface.OnClickListener
     Intent intent = new Intent();
     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
     // The package: URI names this app, so the details page opens for it and not another app.
-    Uri parse = Uri.fromParts("package", context.getPackageName(), null);
-    intent.setData(parse);
+    Uri uri = Uri.fromParts("package", context.getPackageName(), null);
+    intent.setData(uri);
     context.startActivity(intent);
   }
 }

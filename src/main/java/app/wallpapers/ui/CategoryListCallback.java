@@ -29,17 +29,17 @@ public final class CategoryListCallback implements Callback<List<Category>>
   }
 
   @Override
-  public final void onFailure(Call<List<Category>> call, Throwable th)
+  public final void onFailure(Call<List<Category>> call, Throwable t)
   {
     activity.viewFlipper.setDisplayedChild(2);
   }
 
   @Override
-  public final void onResponse(Call<List<Category>> call1, Response<List<Category>> response)
+  public final void onResponse(Call<List<Category>> call, Response<List<Category>> response)
   {
     boolean isSuccess = response.isSuccessful();
     // Child 2 unless a non-null list arrives, then child 1. An empty list still shows child 1.
-    int retryPage = 2;
+    int displayedChild = 2;
     if (isSuccess)
     {
       List<Category> categList = response.body();
@@ -53,9 +53,9 @@ public final class CategoryListCallback implements Callback<List<Category>>
         arrayList.addAll(activity.categories);
         activity.categoryAdapter = new CategoryListAdapter(arrayList, activity, R.layout.model_cat);
         activity.recyclerView.setAdapter(activity.categoryAdapter);
-        retryPage = 1;
+        displayedChild = 1;
       }
     }
-    activity.viewFlipper.setDisplayedChild(retryPage);
+    activity.viewFlipper.setDisplayedChild(displayedChild);
   }
 }

@@ -56,21 +56,21 @@ public final class ConsentUpdateListener implements k6.c_2
     {
       s4.n_2 form = s4.a_2.a(activity).c();
       f0_2.a();
-      j1_2 shown = new j1_2(activity, consentSink);
-      s4.m_2 build = new s4.m_2(consentSink);
+      j1_2 loaded = new j1_2(activity, consentSink);
+      s4.m_2 failure = new s4.m_2(consentSink);
       f0_2.a();
       s4.o formData = (s4.o) form.c.get();
-      // Without form data the build callback gets an error with code 3, and no form is shown.
+      // Without form data the failure callback gets an error with code 3, and no form is shown.
       if (formData == null)
       {
-        build.k(new d1_2(3, "No available form can be built.").a());
+        failure.k(new d1_2(3, "No available form can be built.").a());
       }
       else
       {
         a4.u_2 formConsProvider = (a4.u_2) form.a.a();
         formConsProvider.u = formData;
-        hj1 shower = new hj1((s4.d_2) formConsProvider.t, formData);
-        ((s4.j_2) ((a1_2) shower.e).a()).b(shown, build);
+        hj1 formLoader = new hj1((s4.d_2) formConsProvider.t, formData);
+        ((s4.j_2) ((a1_2) formLoader.e).a()).b(loaded, failure);
       }
     }
   }

@@ -23,14 +23,14 @@ public final class ErrorDialogOwner extends androidx.fragment.app.s_2
   @Override
   public final void f()
   {
-    parent.host.interstitialAd = null;
+    parent.host.rewardedInterstitialAd = null;
   }
 
   @Override
   public final void i()
   {
     SetWallpaperActivity activity = parent.host;
-    activity.interstitialAd = null;
+    activity.rewardedInterstitialAd = null;
     if (!activity.isFinishing())
     {
       new AlertDialog.Builder(activity).setIcon(R.drawable.ic_failed).setTitle(R.string.error_setting_wallpaper).setNegativeButton(R.string.close, null).setPositiveButton(R.string.retry, new ErrorDialogListener(this)).create().show();

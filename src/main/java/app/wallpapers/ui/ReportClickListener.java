@@ -45,7 +45,7 @@ public final class ReportClickListener implements View.OnClickListener
           // Subject and body are URI-encoded so spaces and quotes survive in the mailto link, e.g.
           // "Report content" becomes "Report%20content".
           String mailUri = "mailto:" + wallpActivity.getString(R.string.email) + "?&subject="
-              + Uri.encode("Report content") + "&body=" + Uri.encode(wallpActivity.pendingTitle);
+              + Uri.encode("Report content") + "&body=" + Uri.encode(wallpActivity.reportBody);
           Intent intent = new Intent("android.intent.action.VIEW");
           intent.setData(Uri.parse(mailUri));
           // With no app for mailto this throws ActivityNotFoundException. It is ignored, and

@@ -15,7 +15,7 @@ public final class ReportReasonListener implements RadioGroup.OnCheckedChangeLis
   public final Button button;
 
   /**
-   * @param setWallpaperActivity The activity whose pendingTitle receives the report text.
+   * @param setWallpaperActivity The activity whose reportBody receives the report text.
    * @param sendButton           Button enabled once a reason is chosen.
    */
   public ReportReasonListener(SetWallpaperActivity setWallpaperActivity, Button sendButton)
@@ -29,7 +29,7 @@ public final class ReportReasonListener implements RadioGroup.OnCheckedChangeLis
   {
     // Any check change enables sending, even for an id that no case matches.
     button.setEnabled(true);
-    // pendingTitle becomes the mail body in ReportClickListener. An unmatched id leaves it
+    // reportBody becomes the mail body in ReportClickListener. An unmatched id leaves it
     // unchanged.
     switch (checkedId)
     {
@@ -39,31 +39,31 @@ public final class ReportReasonListener implements RadioGroup.OnCheckedChangeLis
         // stacking, e.g. "Report" with radio2 gives "Report 'Offensive'".
         sb1.append(activity.reportMessage);
         sb1.append(" 'Sexually Explicit'");
-        activity.pendingTitle = sb1.toString();
+        activity.reportBody = sb1.toString();
         break;
       case R.id.radio2:
         StringBuilder sb2 = new StringBuilder();
         sb2.append(activity.reportMessage);
         sb2.append(" 'Offensive'");
-        activity.pendingTitle = sb2.toString();
+        activity.reportBody = sb2.toString();
         break;
       case R.id.radio3:
         StringBuilder sb3 = new StringBuilder();
         sb3.append(activity.reportMessage);
         sb3.append(" 'Not of Public Interest'");
-        activity.pendingTitle = sb3.toString();
+        activity.reportBody = sb3.toString();
         break;
       case R.id.radio4:
         StringBuilder sb4 = new StringBuilder();
         sb4.append(activity.reportMessage);
         sb4.append(" 'Bad Quality'");
-        activity.pendingTitle = sb4.toString();
+        activity.reportBody = sb4.toString();
         break;
       case R.id.radio5:
         StringBuilder sb5 = new StringBuilder();
         sb5.append(activity.reportMessage);
         sb5.append(" 'Soumis a droits d'auteur (Copyrighted)'");
-        activity.pendingTitle = sb5.toString();
+        activity.reportBody = sb5.toString();
         break;
     }
   }

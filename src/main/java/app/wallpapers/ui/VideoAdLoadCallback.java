@@ -21,18 +21,18 @@ public final class VideoAdLoadCallback extends n3.b_2
   @Override
   public final void k(Object obj)
   {
-    u3.b_2 rewardedInterstitialAd = (u3.b_2) obj;
+    u3.b_2 rewardedAd = (u3.b_2) obj;
     // Stored before the null check, so a null result also clears any previous ad.
-    activity.rewardedAd = rewardedInterstitialAd;
-    u3.b_2 ad2 = rewardedInterstitialAd;
+    activity.rewardedAd = rewardedAd;
+    u3.b_2 ad2 = rewardedAd;
     if (ad2 != null)
     {
-      rewardedInterstitialAd.c(new VideoDownloadDialogFragment(activity));
+      rewardedAd.c(new VideoDownloadDialogFragment(activity));
     }
   }
 
   @Override
-  public final void g(d3.j_2 iVar)
+  public final void g(d3.j_2 error)
   {
     // A failed load clears the ad, so the show paths skip it.
     activity.rewardedAd = null;

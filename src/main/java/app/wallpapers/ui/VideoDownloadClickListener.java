@@ -30,10 +30,10 @@ public final class VideoDownloadClickListener implements View.OnClickListener
     // nothing more happens.
     if (appConfig != null && !appConfig.getVideoId().isEmpty())
     {
-      u3.b_2 rewardedInterstitialAd = activity.rewardedAd;
-      if (rewardedInterstitialAd != null)
+      u3.b_2 rewardedAd = activity.rewardedAd;
+      if (rewardedAd != null)
       {
-        rewardedInterstitialAd.d(activity, reward -> activity.rewardEarned = true);
+        rewardedAd.d(activity, reward -> activity.rewardEarned = true);
       }
     }
   }

@@ -33,10 +33,10 @@ public final class VideoDownloadDialogListener implements DialogInterface.OnClic
     // ad. Otherwise the button only closes the dialog.
     if (appConfig != null && !appConfig.getVideoId().isEmpty())
     {
-      u3.b_2 rewardedInterstitialAd = activity.rewardedAd;
-      if (rewardedInterstitialAd != null)
+      u3.b_2 rewardedAd = activity.rewardedAd;
+      if (rewardedAd != null)
       {
-        rewardedInterstitialAd.d(activity, reward -> activity.rewardEarned = true);
+        rewardedAd.d(activity, reward -> activity.rewardEarned = true);
       }
     }
   }

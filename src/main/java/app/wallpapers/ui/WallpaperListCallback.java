@@ -28,14 +28,14 @@ public final class WallpaperListCallback implements Callback<List<Wallp>>
   }
 
   @Override
-  public final void onFailure(Call<List<Wallp>> call1, Throwable th)
+  public final void onFailure(Call<List<Wallp>> call, Throwable t)
   {
     // Child 2 shows on a call failure, the same as a failed or null-bodied response below.
     activity.viewFlipper.setDisplayedChild(2);
   }
 
   @Override
-  public final void onResponse(Call<List<Wallp>> call1, Response<List<Wallp>> response)
+  public final void onResponse(Call<List<Wallp>> call, Response<List<Wallp>> response)
   {
     if (response.isSuccessful())
     {

@@ -28,7 +28,7 @@ public final class WallpaperPageCallback implements Callback<List<Wallp>>
   }
 
   @Override
-  public final void onFailure(Call<List<Wallp>> call, Throwable th)
+  public final void onFailure(Call<List<Wallp>> call, Throwable t)
   {
     activity.progressBar.setVisibility(8);
     activity.isLoading = false;
@@ -37,7 +37,7 @@ public final class WallpaperPageCallback implements Callback<List<Wallp>>
   }
 
   @Override
-  public final void onResponse(Call<List<Wallp>> call1, Response<List<Wallp>> response)
+  public final void onResponse(Call<List<Wallp>> call, Response<List<Wallp>> response)
   {
     if (response.isSuccessful())
     {

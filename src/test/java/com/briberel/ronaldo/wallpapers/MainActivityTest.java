@@ -271,7 +271,7 @@ public class MainActivityTest {
         ShadowLog.LogItem item = ShadowLog.getLogsForTag("ContentValues").get(0);
         assertEquals(Log.WARN, item.type);
         assertEquals("3: No available form can be built.", item.msg);
-        assertNull(main.adController);
+        assertNull(main.bannerAd);
         assertEquals(0, ((FrameLayout) main.findViewById(R.id.ad_view_container)).getChildCount());
     }
 
@@ -282,14 +282,14 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         MainActivity main = controller.get();
-        assertSame(main.adController, ((FrameLayout) main.findViewById(R.id.ad_view_container)).getChildAt(0));
-        assertEquals("banner-test-unit", main.adController.adUnitId);
-        assertTrue(main.adController.loaded);
+        assertSame(main.bannerAd, ((FrameLayout) main.findViewById(R.id.ad_view_container)).getChildAt(0));
+        assertEquals("banner-test-unit", main.bannerAd.adUnitId);
+        assertTrue(main.bannerAd.loaded);
         controller.pause();
-        assertTrue(main.adController.paused);
+        assertTrue(main.bannerAd.paused);
         controller.resume();
-        assertFalse(main.adController.paused);
+        assertFalse(main.bannerAd.paused);
         controller.pause().stop().destroy();
-        assertTrue(main.adController.destroyed);
+        assertTrue(main.bannerAd.destroyed);
     }
 }

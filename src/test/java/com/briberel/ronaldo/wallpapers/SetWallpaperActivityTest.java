@@ -296,7 +296,7 @@ public class SetWallpaperActivityTest {
     // Job 21: rewarded interstitial unlocks set-as-wallpaper
     SetWallpaperActivity withRewardedInterstitial() throws Exception {
         SetWallpaperActivity a = open("images/red.png");
-        waitFor(() -> a.interstitialAd != null);
+        waitFor(() -> a.rewardedInterstitialAd != null);
         return a;
     }
 
@@ -306,14 +306,14 @@ public class SetWallpaperActivityTest {
         SetWallpaperActivity a = withRewardedInterstitial();
         d3.e.noRewardNextShow = true;
         click(a, R.id.btn_make_it);
-        waitFor(() -> a.interstitialAd == null); // dismissed without reward: nothing applied
+        waitFor(() -> a.rewardedInterstitialAd == null); // dismissed without reward: nothing applied
         assertNull(a.progressDialog);
         assertNull(appliedWallpaper());
 
         SetWallpaperActivity b = withRewardedInterstitial();
         click(b, R.id.btn_make_it);
         waitFor(() -> appliedWallpaper() != null);
-        assertNull(b.interstitialAd);
+        assertNull(b.rewardedInterstitialAd);
     }
 
     @Test
@@ -323,7 +323,7 @@ public class SetWallpaperActivityTest {
         d3.e.failNextShow = true;
         click(a, R.id.btn_make_it);
         waitForAlert(a.getString(R.string.error_setting_wallpaper));
-        assertNull(a.interstitialAd);
+        assertNull(a.rewardedInterstitialAd);
         assertNull(appliedWallpaper());
         clickPositive();
         waitFor(() -> appliedWallpaper() != null);

@@ -50,10 +50,10 @@ public class ListWallpActivity extends AppCompatActivity implements Serializable
 
     public ArrayList wallpapers;
     public AppConfig appConfig;
-    public AppDatabase appConfigManager;
+    public AppDatabase appDatabase;
     public GridLayoutManager gridLayoutManager;
     public FrameLayout adContainer;
-    public g_2 lifecycleHelper;
+    public g_2 bannerAd;
     public Button refreshButton;
     public int page = DEFAULT_VALUE;
     public boolean isLoading = false;
@@ -85,20 +85,20 @@ public class ListWallpActivity extends AppCompatActivity implements Serializable
 
         adContainer = findViewById(R.id.ad_view_container);
 
-        appConfigManager = AppDatabase.getInstance(this);
+        appDatabase = AppDatabase.getInstance(this);
         // An empty config table counts as first run. Ads are then not initialized and appConfig
         // stays null.
-        boolean isFirstRun = appConfigManager.daoSession.getAppConfigDao().count() == 0;
+        boolean isFirstRun = appDatabase.daoSession.getAppConfigDao().count() == 0;
 
         if (!isFirstRun) {
-            appConfig = appConfigManager.getAppConfig();
+            appConfig = appDatabase.getAppConfig();
             ListWallpInitCallback initCallback = new ListWallpInitCallback();
             s2_2.c().d(this, initCallback);
 
             // A banner is set up only when an id is configured. post runs it from the view's queue
             // after onCreate returns.
             if (!appConfig.getBannerId().isEmpty()) {
-                adContainer.post(() -> lifecycleHelper = AdBannerFactory.createBanner(this, adContainer, getWindowManager(), appConfig.getBannerId()));
+                adContainer.post(() -> bannerAd = AdBannerFactory.createBanner(this, adContainer, getWindowManager(), appConfig.getBannerId()));
             }
         }
 
@@ -141,10 +141,10 @@ public class ListWallpActivity extends AppCompatActivity implements Serializable
 
     @Override
     public final void onPause() {
-        // lifecycleHelper stays null when no banner was set up, so every lifecycle call is
+        // bannerAd stays null when no banner was set up, so every lifecycle call is
         // guarded.
-        if (lifecycleHelper != null) {
-            lifecycleHelper.c();
+        if (bannerAd != null) {
+            bannerAd.c();
         }
         // The banner pauses before the activity does, and resumes after it.
         super.onPause();
@@ -154,8 +154,8 @@ public class ListWallpActivity extends AppCompatActivity implements Serializable
     @Override
     public final void onResume() {
         super.onResume();
-        if (lifecycleHelper != null) {
-            lifecycleHelper.d();
+        if (bannerAd != null) {
+            bannerAd.d();
         }
     }
 
@@ -163,8 +163,8 @@ public class ListWallpActivity extends AppCompatActivity implements Serializable
     @Override
     public final void onDestroy() {
         // The banner is destroyed before the activity.
-        if (lifecycleHelper != null) {
-            lifecycleHelper.a();
+        if (bannerAd != null) {
+            bannerAd.a();
         }
         super.onDestroy();
     }

@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	public SharedPreferences.Editor prefsEditor;
 	public AppConfig appConfig;
 	public e1_2 consentInformation;
-	public g_2 adController;
+	public g_2 bannerAd;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		backPressCallback = new ExitBackCallback(this);
 		k6.d_2.a_2 paramsBuilder = new k6.d_2.a_2();
 		paramsBuilder.a = false;
-		k6.d_2 build = new k6.d_2(paramsBuilder);
+		k6.d_2 requestParameters = new k6.d_2(paramsBuilder);
 		e1_2 consent = consentInformation;
 		ConsentUpdateListener consentUpdateListener = new ConsentUpdateListener(this);
 		f_2 updateFailureListener = new f_2();
@@ -100,9 +100,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		synchronized (consent.d) {
 			consent.f = true;
 		}
-		consent.h = build;
+		consent.h = requestParameters;
 		i1_2 requestHandler = consent.b;
-		h1_2 updateTask = new h1_2(requestHandler, this, build, consentUpdateListener, updateFailureListener);
+		h1_2 updateTask = new h1_2(requestHandler, this, requestParameters, consentUpdateListener, updateFailureListener);
 		requestHandler.c.execute(updateTask);
 
 		// The consent update above runs on an executor, so this check can run before that update
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 				// The banner is set up only when a banner id is configured. Posting delays the
 				// work until the container is attached and the current pass has ended.
 				if (!appConfig.getBannerId().isEmpty()) {
-					adContainerView.post(() -> adController = AdBannerFactory.createBanner(this, adContainerView, getWindowManager(), appConfig.getBannerId()));
+					adContainerView.post(() -> bannerAd = AdBannerFactory.createBanner(this, adContainerView, getWindowManager(), appConfig.getBannerId()));
 				}
 			}
 		}
@@ -276,14 +276,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	@Override
 	public final void onDestroy() {
 		// The ad controller is not assigned in onCreate, so every lifecycle call checks for null.
-		i_2 adView = adController;
+		i_2 adView = bannerAd;
 		if (adView != null) adView.a();
 		super.onDestroy();
 	}
 
 	@Override
 	public final void onPause() {
-		i_2 adView = adController;
+		i_2 adView = bannerAd;
 		if (adView != null) adView.c();
 		super.onPause();
 	}
@@ -292,7 +292,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	public final void onResume() {
 		// On resume, super runs before the ad resumes. On pause, the ad pauses before super runs.
 		super.onResume();
-		i_2 adView = adController;
+		i_2 adView = bannerAd;
 		if (adView != null) {
 			adView.d();
 		}

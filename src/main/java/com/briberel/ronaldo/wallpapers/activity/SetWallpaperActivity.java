@@ -81,7 +81,7 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
     public ViewFlipper flipper;
     public Dialog reportDialog;
     public Dialog adDialog;
-    public String pendingTitle;
+    public String reportBody;
     public boolean pendingDownload;
     public ImageButton favoriteButton;
     public String reportMessage;
@@ -94,7 +94,7 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
 
     public boolean rewardEarned;
     public g_2 bannerAd;
-    public v3.a_2 interstitialAd;
+    public v3.a_2 rewardedInterstitialAd;
     public AppConfig appConfig;
 
     @Override
@@ -400,11 +400,11 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
     }
 
     public final void setWallpaper() {
-        // If an interstitial is ready it is shown and the listener carries on. Otherwise the
-        // download starts at once and the other loaded ad is shown if an interstitial id is
+        // If a rewarded interstitial is ready it is shown and the listener carries on. Otherwise the
+        // download starts at once and the loaded interstitial is shown if an interstitial id is
         // configured.
-        if (interstitialAd != null) {
-            interstitialAd.d(this, new UnlockRewardListener(this));
+        if (rewardedInterstitialAd != null) {
+            rewardedInterstitialAd.d(this, new UnlockRewardListener(this));
         } else {
             downloadImage();
             if (appConfig != null && !appConfig.getInterstitialId().isEmpty() &&
