@@ -11,8 +11,8 @@ import com.google.android.material.snackbar.Snackbar;
 import java.io.IOException;
 
 /**
- * Applies the fetched bitmap as wallpaper; which is the WallpaperManager flag (1 is
- * FLAG_SYSTEM), used from Android 7 on. A failure is thrown to the caller, which shows
+ * Applies the fetched bitmap as wallpaper; which is the WallpaperManager flag (the caller
+ * passes FLAG_SYSTEM), used from Android 7 on. A failure is thrown to the caller, which shows
  * the error Snackbar.
  */
 public final class WallpaperApplyRunnable implements Runnable {

@@ -51,9 +51,9 @@ public class FavoriteWallpFragment extends Fragment implements Serializable {
         }
         repository = FavoriteRepository.instance;
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.listWallpRv);
-        viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewFtWallp);
-        emptyText = (TextView) rootView.findViewById(R.id.title_page_no_items);
+        recyclerView = rootView.findViewById(R.id.listWallpRv);
+        viewFlipper = rootView.findViewById(R.id.viewFtWallp);
+        emptyText = rootView.findViewById(R.id.title_page_no_items);
 
         // Created once per view. onResume() clears and refills this same object rather than replacing it.
         wallpapers = new ArrayList<>();

@@ -37,7 +37,7 @@ public final class AdBannerFactory {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        float widthPixels = (float) outMetrics.widthPixels;
+        float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
 
         // Width in dp, truncated. For example, 1080 px at density 2.75 gives 392.

@@ -29,12 +29,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     // Fungsi untuk menangani aksi scroll (terjadi saat pengguna menggulir)
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        LinearLayoutManager gridLayoutManager = this.layoutManager;
-
-        // Menggunakan LinearLayoutManager sebagai gridLayoutManager untuk melacak scrolling
-        int visibleItemCount = gridLayoutManager.getChildCount();  // Jumlah item yang terlihat
-        int totalItemCount = gridLayoutManager.getItemCount();   // Jumlah total item yang ada
-        int firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();  // Posisi item pertama yang terlihat
+        int visibleItemCount = layoutManager.getChildCount();  // Jumlah item yang terlihat
+        int totalItemCount = layoutManager.getItemCount();   // Jumlah total item yang ada
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();  // Posisi item pertama yang terlihat
 
         // Cek apakah kita belum sedang memuat, tidak berada di halaman terakhir, dan telah mencapai ujung daftar
         if (!isLoading() && !isLastPage() && (visibleItemCount + firstVisibleItem >= totalItemCount) && firstVisibleItem >= 0) {

@@ -103,10 +103,6 @@ public final class ImageDownloader {
     // AsyncTask untuk mengunduh gambar
     public static final class DownloadTask extends AsyncTask<ResponseBody, Integer, Boolean> {
         public final Context context;
-        /**
-         * Constant 0, read by MediaScanListener.
-         */
-        public static final int flag = 0;
         public final String fileName;
         public final Activity activity;
         public final SharedPreferences prefs;
@@ -118,8 +114,8 @@ public final class ImageDownloader {
             this.fileName = fileName;
             // This is the same "apprater" file that RateAppHelper.openStore writes, so
             // "dontshowagain" and "downloadCount" are shared with the rate prompt.
-            this.prefs = activity.getSharedPreferences("apprater", 0);
-            this.prefsEditor = prefs.edit();;
+            this.prefs = activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
+            this.prefsEditor = prefs.edit();
         }
 
         @Override
@@ -137,7 +133,7 @@ public final class ImageDownloader {
                 while (true) {
                     int count = inputStream.read(data);
                     if (count == -1) break;
-                    total = total + (long) count;
+                    total = total + count;
                     outputStream.write(data, 0, count);
                     // The percent is computed in long arithmetic before the int cast. For example,
                     // 2048 of 8192 bytes gives 25.

@@ -10,6 +10,5 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
 
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        int count = ImageDownloader.DownloadTask.flag;
     }
 }

@@ -45,7 +45,7 @@ public final class RateAppHelper {
     public static void openStore(Context context) {
         // The opt-out is saved before trying the store, so the rate prompt stays suppressed even
         // if no store opens.
-        SharedPreferences.Editor editor = context.getSharedPreferences("apprater", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit();
         editor.putBoolean("dontshowagain", true);
         editor.apply();
 
@@ -53,11 +53,11 @@ public final class RateAppHelper {
             String packageName = "com.briberel.ronaldo.wallpapers";
             // The Play Store app is tried first. If it is absent, ActivityNotFoundException falls
             // back to store_url with the package name appended.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=".concat(packageName)));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=".concat(packageName)));
             intent.setPackage("com.android.vending");
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent("android.intent.action.VIEW",
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(context.getString(R.string.store_url) + "com.briberel.ronaldo.wallpapers")));
         }
     }
@@ -66,9 +66,9 @@ public final class RateAppHelper {
     public static void showRateDialog(final Activity activity, final SharedPreferences.Editor editor) {
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.alert_dialog_rate_app); // Layout untuk dialog rating
-        ImageButton closeButton = (ImageButton) dialog.findViewById(R.id.btnClose);
-        final Button button = (Button) dialog.findViewById(R.id.btnSend);
-        final RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.ratingBar);
+        ImageButton closeButton = dialog.findViewById(R.id.btnClose);
+        final Button button = dialog.findViewById(R.id.btnSend);
+        final RatingBar ratingBar = dialog.findViewById(R.id.ratingBar);
 
         // Menangani tombol close pada dialog
         closeButton.setOnClickListener(v -> dialog.dismiss()); // Menutup dialog saat tombol close diklik
@@ -90,8 +90,7 @@ public final class RateAppHelper {
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         // copyFrom keeps the window's other attributes, so only the width changes.
         lp.copyFrom(dialog.getWindow().getAttributes());
-        // -1 is MATCH_PARENT.
-        lp.width = -1; // Lebar penuh layar
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT; // Lebar penuh layar
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // Menyisihkan latar belakang dialog
         dialog.getWindow().setGravity(Gravity.BOTTOM); // Menampilkan dialog di bagian bawah layar

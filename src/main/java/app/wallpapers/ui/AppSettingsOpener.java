@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.briberel.ronaldo.wallpapers.activity.SetWallpaperActivity;
 
@@ -28,7 +29,7 @@ public final class AppSettingsOpener implements DialogInterface.OnClickListener
     // Starting from an activity context means no FLAG_ACTIVITY_NEW_TASK is needed.
     Context context = activity;
     Intent intent = new Intent();
-    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
     // The package: URI names this app, so the details page opens for it and not another app.
     Uri uri = Uri.fromParts("package", context.getPackageName(), null);
     intent.setData(uri);

@@ -37,10 +37,9 @@ public final class CategoryListCallback implements Callback<List<Category>>
   @Override
   public final void onResponse(Call<List<Category>> call, Response<List<Category>> response)
   {
-    boolean isSuccess = response.isSuccessful();
     // Child 2 unless a non-null list arrives, then child 1. An empty list still shows child 1.
     int displayedChild = 2;
-    if (isSuccess)
+    if (response.isSuccessful())
     {
       List<Category> categList = response.body();
       if (categList != null)

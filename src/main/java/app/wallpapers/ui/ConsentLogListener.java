@@ -15,7 +15,7 @@ public final class ConsentLogListener implements k6.a_2.a_3
     {
       // Null logs nothing. Otherwise the line reads code, colon, message, e.g. 3 and "Bad" give
       // "3: Bad".
-      Log.w("ContentValues", String.format("%s: %s", Integer.valueOf(consentError.a), consentError.b));
+      Log.w("ContentValues", String.format("%s: %s", consentError.a, consentError.b));
     }
   }
 }

@@ -5,7 +5,6 @@ import com.briberel.ronaldo.wallpapers.activity.MainActivity;
 
 import m3.j1_2;
 
-import s4.a1_2;
 import s4.d1_2;
 import s4.e1_2;
 import s4.f0_2;
@@ -29,7 +28,6 @@ public final class ConsentUpdateListener implements k6.c_2
   @Override
   public final void h()
   {
-    MainActivity activity = this.activity;
     // One sink receives the outcome on both paths.
     ConsentLogListener consentSink = new ConsentLogListener();
     int consentStatus = 0;
@@ -59,7 +57,7 @@ public final class ConsentUpdateListener implements k6.c_2
       j1_2 loaded = new j1_2(activity, consentSink);
       s4.m_2 failure = new s4.m_2(consentSink);
       f0_2.a();
-      s4.o formData = (s4.o) form.c.get();
+      s4.o formData = form.c.get();
       // Without form data the failure callback gets an error with code 3, and no form is shown.
       if (formData == null)
       {
@@ -69,8 +67,8 @@ public final class ConsentUpdateListener implements k6.c_2
       {
         a4.u_2 formConsProvider = (a4.u_2) form.a.a();
         formConsProvider.u = formData;
-        hj1 formLoader = new hj1((s4.d_2) formConsProvider.t, formData);
-        ((s4.j_2) ((a1_2) formLoader.e).a()).b(loaded, failure);
+        hj1 formLoader = new hj1(formConsProvider.t, formData);
+        ((s4.j_2) formLoader.e.a()).b(loaded, failure);
       }
     }
   }

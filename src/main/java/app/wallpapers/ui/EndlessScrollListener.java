@@ -1,5 +1,7 @@
 package app.wallpapers.ui;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import api.ApiService;
@@ -44,8 +46,7 @@ public final class EndlessScrollListener extends app.promo.EndlessScrollListener
     // page advances before the request and the callback steps it back on failure, e.g. 3 becomes
     // 4, then 3 again.
     activity.page = activity.page + 1;
-    // 0 is View.VISIBLE.
-    activity.progressBar.setVisibility(0);
+    activity.progressBar.setVisibility(View.VISIBLE);
     ApiService.getInstance().getWallpapers(activity.url, activity.page).enqueue(new WallpaperPageCallback(activity));
   }
 }

@@ -46,7 +46,7 @@ public final class ReportClickListener implements View.OnClickListener
           // "Report content" becomes "Report%20content".
           String mailUri = "mailto:" + wallpActivity.getString(R.string.email) + "?&subject="
               + Uri.encode("Report content") + "&body=" + Uri.encode(wallpActivity.reportBody);
-          Intent intent = new Intent("android.intent.action.VIEW");
+          Intent intent = new Intent(Intent.ACTION_VIEW);
           intent.setData(Uri.parse(mailUri));
           // With no app for mailto this throws ActivityNotFoundException. It is ignored, and
           // nothing is sent.

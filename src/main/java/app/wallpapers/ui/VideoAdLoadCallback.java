@@ -24,8 +24,7 @@ public final class VideoAdLoadCallback extends n3.b_2
     u3.b_2 rewardedAd = (u3.b_2) obj;
     // Stored before the null check, so a null result also clears any previous ad.
     activity.rewardedAd = rewardedAd;
-    u3.b_2 ad2 = rewardedAd;
-    if (ad2 != null)
+    if (rewardedAd != null)
     {
       rewardedAd.c(new VideoDownloadDialogFragment(activity));
     }

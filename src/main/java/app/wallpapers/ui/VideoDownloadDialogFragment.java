@@ -29,10 +29,9 @@ public final class VideoDownloadDialogFragment extends androidx.fragment.app.s_2
   @Override
   public final void f()
   {
-    SetWallpaperActivity setWallpaperActivity = activity;
     // Cleared first, so the show paths skip this ad until a new load stores one.
-    setWallpaperActivity.rewardedAd = null;
-    if (setWallpaperActivity.rewardEarned)
+    activity.rewardedAd = null;
+    if (activity.rewardEarned)
     {
       // The current time in milliseconds names the file, so each download gets a new name unless
       // two fall in the same millisecond.

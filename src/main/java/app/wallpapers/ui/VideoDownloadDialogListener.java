@@ -24,10 +24,9 @@ public final class VideoDownloadDialogListener implements DialogInterface.OnClic
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    VideoDownloadDialogFragment dialogFragment = fragment;
     // The ad is read from the activity at click time, so an ad stored after the dialog opened is
     // used.
-    SetWallpaperActivity activity = dialogFragment.activity;
+    SetWallpaperActivity activity = fragment.activity;
     AppConfig appConfig = activity.appConfig;
     // Same checks as VideoDownloadClickListener: a config with a non-empty video id and a loaded
     // ad. Otherwise the button only closes the dialog.

@@ -47,19 +47,19 @@ public final class WallpaperListCallback implements Callback<List<Wallp>>
         {
           activity.viewFlipper.setDisplayedChild(1);
           activity.wallpapers.addAll(wallList);
-          ArrayList<Wallp> arrayList = WallpaperListCallback.this.activity.wallpapers;
+          ArrayList<Wallp> arrayList = activity.wallpapers;
           // The adapter is created once. Later loads refill its items from the activity list and
           // notify.
           if (activity.adapter == null)
           {
-            WallpaperListCallback.this.activity.adapter = new WallpaperAdapter(WallpaperListCallback.this.activity.title, arrayList, WallpaperListCallback.this.activity);
-            WallpaperListCallback.this.activity.recyclerView.setAdapter(WallpaperListCallback.this.activity.adapter);
+            activity.adapter = new WallpaperAdapter(activity.title, arrayList, activity);
+            activity.recyclerView.setAdapter(activity.adapter);
           }
           else
           {
-            WallpaperListCallback.this.activity.adapter.items.clear();
-            WallpaperListCallback.this.activity.adapter.items.addAll(arrayList);
-            WallpaperListCallback.this.activity.adapter.notifyDataSetChanged();
+            activity.adapter.items.clear();
+            activity.adapter.items.addAll(arrayList);
+            activity.adapter.notifyDataSetChanged();
           }
         }
         // Every non-null body returns here, including an empty one. Only failures and null bodies

@@ -1,5 +1,7 @@
 package app.wallpapers.ui;
 
+import android.view.View;
+
 import adapter.WallpaperAdapter;
 
 import com.briberel.ronaldo.wallpapers.activity.ListWallpActivity;
@@ -30,7 +32,7 @@ public final class WallpaperPageCallback implements Callback<List<Wallp>>
   @Override
   public final void onFailure(Call<List<Wallp>> call, Throwable t)
   {
-    activity.progressBar.setVisibility(8);
+    activity.progressBar.setVisibility(View.GONE);
     activity.isLoading = false;
     // Undoes the increment from loadMore, so the same page is requested next time.
     activity.page = activity.page - 1;
@@ -46,18 +48,17 @@ public final class WallpaperPageCallback implements Callback<List<Wallp>>
       {
         activity.wallpapers.addAll(wallList);
         WallpaperAdapter wallpaperAdapter = activity.adapter;
-        ArrayList<Wallp> arrayList = WallpaperPageCallback.this.activity.wallpapers;
+        ArrayList<Wallp> arrayList = activity.wallpapers;
         // The adapter gets a fresh list with every wallpaper loaded so far, not just this page.
         ArrayList<Wallp> items = new ArrayList<>();
         wallpaperAdapter.items = items;
         items.addAll(arrayList);
         wallpaperAdapter.notifyDataSetChanged();
-        List<Wallp> wallpList = response.body();
         // The last item's isLast flag decides whether paging stops. An empty page leaves
         // isLastPage unchanged.
-        if (!wallpList.isEmpty())
+        if (!wallList.isEmpty())
         {
-          activity.isLastPage = wallpList.get(wallpList.size() - 1).getIsLast();
+          activity.isLastPage = wallList.get(wallList.size() - 1).getIsLast();
         }
       }
       else
@@ -69,8 +70,8 @@ public final class WallpaperPageCallback implements Callback<List<Wallp>>
     {
       activity.page = activity.page - 1;
     }
-    // Reached on every response path, so loading always ends. 8 is View.GONE.
-    activity.progressBar.setVisibility(8);
+    // Reached on every response path, so loading always ends.
+    activity.progressBar.setVisibility(View.GONE);
     activity.isLoading = false;
   }
 }

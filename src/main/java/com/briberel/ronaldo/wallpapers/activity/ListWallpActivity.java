@@ -92,8 +92,7 @@ public class ListWallpActivity extends AppCompatActivity implements Serializable
 
         if (!isFirstRun) {
             appConfig = appDatabase.getAppConfig();
-            ListWallpInitCallback initCallback = new ListWallpInitCallback();
-            s2_2.c().d(this, initCallback);
+            s2_2.c().d(this, new ListWallpInitCallback());
 
             // A banner is set up only when an id is configured. post runs it from the view's queue
             // after onCreate returns.

@@ -45,7 +45,6 @@ import app.wallpapers.ui.MainActivityInitCallback;
 import database.AppDatabase;
 
 import d3.g_2;
-import d3.i_2;
 
 import java.util.ArrayList;
 
@@ -87,21 +86,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		viewPager = findViewById(R.id.view_pager);
 		drawerLayout = findViewById(R.id.drawer);
 		drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
-		prefs = getSharedPreferences("apprater", 0);
+		prefs = getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		backPressCallback = new ExitBackCallback(this);
 		k6.d_2.a_2 paramsBuilder = new k6.d_2.a_2();
 		paramsBuilder.a = false;
 		k6.d_2 requestParameters = new k6.d_2(paramsBuilder);
-		e1_2 consent = consentInformation;
 		ConsentUpdateListener consentUpdateListener = new ConsentUpdateListener(this);
 		f_2 updateFailureListener = new f_2();
 		// Request a consent information update on the consent executor
-		synchronized (consent.d) {
-			consent.f = true;
+		synchronized (consentInformation.d) {
+			consentInformation.f = true;
 		}
-		consent.h = requestParameters;
-		i1_2 requestHandler = consent.b;
+		consentInformation.h = requestParameters;
+		i1_2 requestHandler = consentInformation.b;
 		h1_2 updateTask = new h1_2(requestHandler, this, requestParameters, consentUpdateListener, updateFailureListener);
 		requestHandler.c.execute(updateTask);
 
@@ -276,15 +274,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	@Override
 	public final void onDestroy() {
 		// The ad controller is not assigned in onCreate, so every lifecycle call checks for null.
-		i_2 adView = bannerAd;
-		if (adView != null) adView.a();
+		if (bannerAd != null) bannerAd.a();
 		super.onDestroy();
 	}
 
 	@Override
 	public final void onPause() {
-		i_2 adView = bannerAd;
-		if (adView != null) adView.c();
+		if (bannerAd != null) bannerAd.c();
 		super.onPause();
 	}
 
@@ -292,9 +288,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	public final void onResume() {
 		// On resume, super runs before the ad resumes. On pause, the ad pauses before super runs.
 		super.onResume();
-		i_2 adView = bannerAd;
-		if (adView != null) {
-			adView.d();
+		if (bannerAd != null) {
+			bannerAd.d();
 		}
 	}
 

@@ -4,11 +4,12 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.SharedPreferences;
+import android.app.WallpaperManager;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -103,8 +104,6 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.activity_set_wallpaper);
         adDialog = new Dialog(this);
 
-        SharedPreferences prefs = getSharedPreferences("apprater", 0);
-        prefs.edit();
         // shared repository instance for favorite wallpapers
         if (FavoriteRepository.instance == null) {
             FavoriteRepository.instance = new FavoriteRepository(this);
@@ -199,7 +198,7 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
         lp.copyFrom(adDialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         adDialog.getWindow().setAttributes(lp);
-        adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         adDialog.getWindow().setGravity(Gravity.BOTTOM);
 
         // Loading runs last, after the flipper and image view are bound.
@@ -280,7 +279,7 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
                         } else {
                             downloader.downloadImage(this, wallpaper.getImage(), System.currentTimeMillis() + "");
                         }
-                    } else if (Integer.valueOf(Build.VERSION.SDK_INT) >= Build.VERSION_CODES.R) { // Android 11+
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // Android 11+
                         // The file name is the current time in milliseconds, for example
                         // "1700000000000", so two downloads differ unless made in the same
                         // millisecond.
@@ -318,8 +317,8 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
                         flipper.setDisplayedChild(2);
                     }
                 });
-        SetWallpaperActivity.this.getSupportActionBar().hide();
-        SetWallpaperActivity.this.getWindow().setFlags(
+        getSupportActionBar().hide();
+        getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
         );
@@ -383,7 +382,7 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
             Bitmap bitmapImage = (Bitmap) result;
             if (bitmapImage != null) {
                 try {
-                    runOnUiThread(new WallpaperApplyRunnable(SetWallpaperActivity.this, 1, bitmapImage));
+                    runOnUiThread(new WallpaperApplyRunnable(SetWallpaperActivity.this, WallpaperManager.FLAG_SYSTEM, bitmapImage));
                 } catch (Exception e) {
                     e.printStackTrace();
                     Snackbar.make(findViewById(R.id.rootLayout), getString(R.string.error_setting_wallpaper), Snackbar.LENGTH_LONG).show();
