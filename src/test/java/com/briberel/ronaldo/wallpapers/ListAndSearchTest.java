@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** The wallpaper list of a category (job 7) and the search screen (job 8). */
+/** The wallpaper list of a category and the search screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ListAndSearchTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 22-25: the suggestions provider, the advertising id proxy, the UI-thread executor, the overlay settings. */
+/** The suggestions provider, the advertising id proxy, the UI-thread executor, the overlay settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {
 

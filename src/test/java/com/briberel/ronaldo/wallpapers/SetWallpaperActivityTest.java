@@ -108,7 +108,6 @@ public class SetWallpaperActivityTest {
         assertArrayEquals(served("images/red.png"), Files.readAllBytes(files[0].toPath()));
     }
 
-    // Job 9
     @Test
     public void showsImageFullscreenTogglesScaleAndGoesBack() throws Exception {
         SetWallpaperActivity a = open("images/red.png");
@@ -145,7 +144,6 @@ public class SetWallpaperActivityTest {
         assertNull(a.wallpaper);
     }
 
-    // Job 10
     @Test
     public void setAsWallpaperAppliesTheBitmap() throws Exception {
         SetWallpaperActivity a = open("images/red.png");
@@ -166,7 +164,6 @@ public class SetWallpaperActivityTest {
         assertFalse(a.progressDialog.isShowing());
     }
 
-    // Job 11
     @Test
     public void downloadSavesFileThenRateDialogFromSecondDownload() throws Exception {
         SetWallpaperActivity a = open("images/red.png");
@@ -210,7 +207,6 @@ public class SetWallpaperActivityTest {
         assertEquals(0, saved().length);
     }
 
-    // Job 12
     @Test
     public void favouriteToggleAddsAndRemovesTheRow() throws Exception {
         SetWallpaperActivity a = open("images/red.png");
@@ -228,7 +224,6 @@ public class SetWallpaperActivityTest {
         assertEquals(R.drawable.ic_favorite_white, iconRes(again));
     }
 
-    // Job 13
     @Test
     public void reportSendsMailWithChosenReasonAndCancelCloses() throws Exception {
         SetWallpaperActivity a = open("images/red.png");
@@ -258,7 +253,7 @@ public class SetWallpaperActivityTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    // Job 21: rewarded video unlocks the download
+    // Rewarded video unlocks the download
     SetWallpaperActivity withRewardedVideo() throws Exception {
         storeConfig("", "", "video-unit", "");
         SetWallpaperActivity a = open("images/red.png");
@@ -293,7 +288,7 @@ public class SetWallpaperActivityTest {
         assertDownloaded(from);
     }
 
-    // Job 21: rewarded interstitial unlocks set-as-wallpaper
+    // Rewarded interstitial unlocks set-as-wallpaper
     SetWallpaperActivity withRewardedInterstitial() throws Exception {
         SetWallpaperActivity a = open("images/red.png");
         waitFor(() -> a.rewardedInterstitialAd != null);
@@ -329,7 +324,7 @@ public class SetWallpaperActivityTest {
         waitFor(() -> appliedWallpaper() != null);
     }
 
-    // Job 21: interstitial kept, banner placed and following the screen's lifecycle
+    // Interstitial kept, banner placed and following the screen's lifecycle
     @Test
     public void interstitialKeptAndBannerAddedWhenIdsSet() throws Exception {
         storeConfig("banner-unit", "inter-unit", "", "");
