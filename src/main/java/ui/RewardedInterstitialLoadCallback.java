@@ -17,8 +17,8 @@ public final class RewardedInterstitialLoadCallback extends n3.b_2 {
     }
 
     @Override
-    public final void k(Object obj) {
-        v3.a_2 ad = (v3.a_2) obj;
+    public final void k(Object result) {
+        v3.a_2 ad = (v3.a_2) result;
         host.rewardedInterstitialAd = ad;
         if (ad != null) {
             ad.c(new ErrorDialogOwner(this));

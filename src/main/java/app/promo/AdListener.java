@@ -12,9 +12,9 @@ public final class AdListener extends b_2 {
 
     // Dipanggil ketika iklan berhasil dimuat
     @Override
-    public final void k(Object o) {
+    public final void k(Object result) {
         // Menyimpan iklan yang berhasil dimuat ke dalam loadedAd
-        AdBannerFactory.loadedAd = (a_2) o;
+        AdBannerFactory.loadedAd = (a_2) result;
     }
 
     // Dipanggil ketika iklan gagal dimuat

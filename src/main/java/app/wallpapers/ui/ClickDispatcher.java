@@ -17,17 +17,16 @@ public final class ClickDispatcher implements View.OnClickListener
 {
   public final int clickAction; // 0 = reload wallpapers, 1 = dismiss report dialog, 2 = reload categories, other = dismiss the dialog.
   /**
-   * Typed as OnCreateContextMenuListener because activities, fragments and dialogs all implement
-   * it. onClick casts it to the concrete type.
+   * An activity, a fragment or a dialog. onClick casts it to the concrete type.
    */
-  public final View.OnCreateContextMenuListener target;
+  public final Object target;
 
   /**
    * @param action    Which click this fires for (0 = reload wallpapers, 1 = dismiss report dialog,
    *                  2 = reload categories, other = dismiss the dialog).
    * @param receiver  The object the action runs on (the screen to reload, or the dialog to dismiss).
    */
-  public ClickDispatcher(View.OnCreateContextMenuListener receiver, int action)
+  public ClickDispatcher(Object receiver, int action)
   {
     clickAction = action;
     target = receiver;

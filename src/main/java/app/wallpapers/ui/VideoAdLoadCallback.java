@@ -19,9 +19,9 @@ public final class VideoAdLoadCallback extends n3.b_2
   }
 
   @Override
-  public final void k(Object obj)
+  public final void k(Object result)
   {
-    u3.b_2 rewardedAd = (u3.b_2) obj;
+    u3.b_2 rewardedAd = (u3.b_2) result;
     // Stored before the null check, so a null result also clears any previous ad.
     activity.rewardedAd = rewardedAd;
     if (rewardedAd != null)
