@@ -13,12 +13,14 @@ import app.promo.AdBannerFactory;
 import app.promo.RateAppHelper;
 import com.briberel.ronaldo.wallpapers.activity.SetWallpaperActivity;
 import com.briberel.ronaldo.wallpapers.model.AppConfig;
+import com.squareup.picasso.Picasso;
 import com.sun.net.httpserver.HttpServer;
 import database.AppDatabase;
 import database.FavoriteRepository;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -54,6 +56,14 @@ public final class AppHarness {
         AdBannerFactory.loadedAd = null;
         RateAppHelper.progressDialog = null;
         d3.e.resetTestKnobs();
+        // A fresh Picasso per test: an earlier test's request still in flight can't hold this one's.
+        try {
+            Field singleton = Picasso.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static String base() {

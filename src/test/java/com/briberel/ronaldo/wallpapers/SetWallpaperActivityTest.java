@@ -22,7 +22,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.briberel.ronaldo.wallpapers.activity.SetWallpaperActivity;
-import com.squareup.picasso.Picasso;
 
 import app.promo.AdBannerFactory;
 import app.promo.RateAppHelper;
@@ -127,7 +126,6 @@ public class SetWallpaperActivityTest {
     public void failedImageShowsErrorChildAndRefreshReloads() throws Exception {
         Path grey = catalogue.resolve("images/grey.png");
         Files.delete(grey);
-        Picasso.with(app()).invalidate(base() + "images/grey.png"); // not from an earlier test's cache
         SetWallpaperActivity a = open("images/grey.png");
         waitFor(() -> a.flipper.getDisplayedChild() == 2);
         Files.write(grey, served("images/grey.png"));
