@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 	@Override
 	public final void onDestroy() {
-		// The ad controller is not assigned in onCreate, so every lifecycle call checks for null.
+		// bannerAd is not assigned in onCreate, so every lifecycle call checks for null.
 		if (bannerAd != null) bannerAd.a();
 		super.onDestroy();
 	}
